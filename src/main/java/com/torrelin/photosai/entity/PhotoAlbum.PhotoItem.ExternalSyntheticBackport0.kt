@@ -1,0 +1,1 @@
+package com.torrelin.photosai.entity

@@ -1,0 +1,77 @@
+package com.torrelin.photosai.repo.provider
+
+import com.blankj.utilcode.util.GsonUtils
+import com.torrelin.photosai.R
+import com.torrelin.photosai.entity.Menu
+import com.torrelin.photosai.entity.user.UserData
+import com.torrelin.photosai.repo.model.UserModel
+
+object MenuProvider {
+    private const val TAG = "MenuProvider"
+    const val ITEM_0 = "剩余可保存次数"
+    const val ITEM_1 = "推荐给好友"
+    const val ITEM_2 = "隐私政策"
+    const val ITEM_3 = "用户协议"
+    const val ITEM_4 = "客服"
+    const val ITEM_5 = "当前版本"
+    const val ITEM_6 = "联系我们"
+    const val ITEM_7 = "退款申请"
+    const val ITEM_8 = "注销账号"
+
+    /**
+     * Rebuilt on every call, so the usage count reflects the current user data. The version label
+     * is a fixed string.
+     */
+    fun getMenuList1(): List<Menu> {
+        return listOf<Menu>(
+            Menu(R.drawable.my_number, ITEM_0, usageCount),
+            Menu(R.drawable.my_friend, ITEM_1, ""),
+            Menu(R.drawable.my_privacy, ITEM_2, ""),
+            Menu(R.drawable.my_user, ITEM_3, ""),
+            Menu(R.drawable.my_service, ITEM_4, ""),
+            Menu(R.drawable.my_version, ITEM_5, "1.0.5")
+        )
+    }
+
+    /**
+     * Same as getMenuList1, plus the account-cancellation item just before the version row.
+     */
+    fun getMenuList2(): List<Menu> {
+        return listOf<Menu>(
+            Menu(R.drawable.my_number, ITEM_0, usageCount),
+            Menu(R.drawable.my_friend, ITEM_1, ""),
+            Menu(R.drawable.my_privacy, ITEM_2, ""),
+            Menu(R.drawable.my_user, ITEM_3, ""),
+            Menu(R.drawable.my_service, ITEM_4, ""),
+            Menu(R.drawable.my_account, ITEM_8, ""),
+            Menu(R.drawable.my_version, ITEM_5, "1.0.5")
+        )
+    }
+
+    fun getMenu1List(): List<Menu> {
+        return listOf<Menu>(
+            Menu(R.drawable.service_1, ITEM_6, ""),
+            Menu(R.drawable.service_2, ITEM_7, "")
+        )
+    }
+
+
+    /**
+     * A getter, so it is recomputed on each read. It gives "0次" when there is no user info or no
+     * expand JSON; otherwise it appends 次 to the parsed count, so a count of 3 gives "3次".
+     */
+    private val usageCount: String
+        get() = UserModel.getUserInfo()?.let {
+
+            val expand = it.expand
+            if (expand != null) {
+                "${
+                    GsonUtils.fromJson(
+                        expand,
+                        UserData.Expand::class.java
+                    ).usageCount
+                }次"
+            } else "0次"
+
+        } ?: "0次"
+}

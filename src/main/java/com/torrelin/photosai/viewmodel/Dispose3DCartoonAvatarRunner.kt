@@ -1,0 +1,13 @@
+package com.torrelin.photosai.viewmodel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the worker on the IO dispatcher so its blocking calls stay off the caller's thread.
+ */
+suspend fun PhotoDisposeViewModel.dispose3DCartoonAvatarRunner(photoServerPath: String, photoType: String) {
+    withContext(Dispatchers.IO) {
+        dispose3DCartoonAvatarWorker(photoServerPath, photoType)
+    }
+}
