@@ -1,0 +1,5 @@
+package com.torrelin.photosai.base
+
+import androidx.fragment.app.DialogFragment
+
+open class BaseDialogFragment : DialogFragment()
