@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun PhotoDisposeViewModel.addFaceImageTemplateRunner(photoServerPath: String) {
     withContext(Dispatchers.IO) {
-        addFaceImageTemplateWorker(photoServerPath)
+        addFaceImageTemplate(photoServerPath)
     }
 }

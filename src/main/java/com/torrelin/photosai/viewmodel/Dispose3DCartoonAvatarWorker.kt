@@ -24,7 +24,7 @@ suspend fun PhotoDisposeViewModel.dispose3DCartoonAvatarWorker(photoServerPath: 
             put("unique_id", "com.test.id")
             put("algoType", "3d")
         }
-        val result = ApiClient.getBlueCatApi().cartoon3DAvatar(
+        val result = ApiClient.blueCatApi.cartoon3DAvatar(
             jsonBody.toString().toRequestBody("application/json;charset=utf-8".toMediaType())
         )
         val imageURL = result.imageURL
@@ -36,15 +36,15 @@ suspend fun PhotoDisposeViewModel.dispose3DCartoonAvatarWorker(photoServerPath: 
             name = System.currentTimeMillis().toString(),
             path = "",
             type = PhotoEditHistory.Type.PHOTO.name,
-            category = photoType,
-            handleTime = System.currentTimeMillis(),
-            modifyTime = 0,
-            originPhotoPath = "",
-            originPhotoServerPath = ""
+            photoType = photoType,
+            createTime = System.currentTimeMillis(),
+            piKaTaskId = 0,
+            piKaVideoPath = "",
+            videoCover = ""
         )
         // The row is stored before photoDownload gets the same record, so it exists even if the
         // download throws.
-        AppDataBase.getDatabase().photoEditHistoryDao().insert(photoEditHistory)
+        AppDataBase.database.photoEditHistoryDao().insert(photoEditHistory)
         photoDownload(imageURL, photoEditHistory)
         Log.d("PhotoDisposeViewModel", "dispose3DCartoonAvatar: $result")
         liveCartoon3DAvatarDisposeState.postSuccess(photoEditHistory)

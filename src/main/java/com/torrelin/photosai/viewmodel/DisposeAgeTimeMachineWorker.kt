@@ -30,7 +30,7 @@ suspend fun PhotoDisposeViewModel.disposeAgeTimeMachineWorker(photoPath: String,
             put("age", age)
         }
 
-        val result = ApiClient.getBlueCatApi().changeAgePic(
+        val result = ApiClient.blueCatApi.changeAgePic(
             jsonBody.toString().toRequestBody("application/json;charset=utf-8".toMediaType())
         )
         Log.d("PhotoDisposeViewModel", "disposeAgeTimeMachine: $result")

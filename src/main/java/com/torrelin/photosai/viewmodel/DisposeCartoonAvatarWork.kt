@@ -51,7 +51,7 @@ suspend fun disposeCartoonAvatarWork(
                 )
             }
 
-        val cartoonAvatarDispose = ApiClient.getPiKaApi().cartoonAvatarDispose(templateId, file)
+        val cartoonAvatarDispose = ApiClient.piKaApi.cartoonAvatarDispose(templateId, file)
         Log.d(
             "PhotoDisposeViewModel",
             "disposeCartoonAvatar: $cartoonAvatarDispose"
@@ -80,7 +80,7 @@ suspend fun disposeCartoonAvatarWork(
                 "",
             )
             // Inserted before success is posted, so observers find the row already stored.
-            AppDataBase.getDatabase().photoEditHistoryDao().insert(photoEditHistory)
+            AppDataBase.database.photoEditHistoryDao().insert(photoEditHistory)
             viewModel.liveCartoonAvatarDisposeState.postSuccess(photoEditHistory)
         } else {
             ThinkingReportProvider.process(

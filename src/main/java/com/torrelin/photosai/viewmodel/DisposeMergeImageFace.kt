@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * 换脸
  */
-suspend fun PhotoDisposeViewModel.disposeMergeImageFace(
+suspend fun PhotoDisposeViewModel.runMergeImageFace(
     photoServerPath: String
 ) {
     // Errors are logged inside the work function and never reach the caller.

@@ -7,13 +7,12 @@ suspend fun disposeMergeImageFaceWork(
     photoServerPath: String
 ) {
     try {
-        // The server path is sent in the imageBase64 field as given; the reply is only logged and
-        // any failure is swallowed.
-        val data = ApiClient.getBlueCatApi().mergeImageFace(
-            imageBase64 = photoServerPath,
-            packageName = "com.test.id",
-            productName = "PhotoRepair",
-            token = "YOUR_API_TOKEN"
+        // The reply is only logged and any failure is swallowed.
+        val data = ApiClient.blueCatApi.mergeImageFace(
+            imgUrl = photoServerPath,
+            uniqueId = "com.test.id",
+            userId = "PhotoRepair",
+            templateId = "YOUR_API_TOKEN"
         )
         Log.d("PhotoDisposeViewModel", "disposeMergeImageFace: $data")
     } catch (e: Exception) {

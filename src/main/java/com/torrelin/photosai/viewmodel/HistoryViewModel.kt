@@ -32,7 +32,7 @@ class HistoryViewModel : ViewModel() {
         // Cleared before every reload; the scan below sets it again while any video entry still
         // has no result URL or no local file.
         isPhotoConvertVideoLoading = false
-        if (UserModel.userInfo == null) {
+        if (UserModel.getUserInfo() == null) {
             // With no signed-in user, an empty list is posted and the database is not read.
             livePhotoEditHistoryList.postValue(emptyList())
             return

@@ -50,7 +50,7 @@ class OpenVipViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 try {
                     val param = ApiClient.addCommonParameters().apply {
-                        put("token", UserModel.token)
+                        put("token", UserModel.getToken())
                     }
                     val response = ApiClient.payApi.getProductList(param.toString().toRequestBody("application/json;charset=utf-8".toMediaType()))
                     Log.d(TAG, "queryProductList: $response")
@@ -85,7 +85,7 @@ class OpenVipViewModel : ViewModel() {
                     val param = ApiClient.addCommonParameters().apply {
                         put("payment", 2)
                         put("product_id", product.id)
-                        put("token", UserModel.token)
+                        put("token", UserModel.getToken())
                         put("pay_amount", payAmount)
                     }
                     val response = ApiClient.payApi.createOrder(param.toString().toRequestBody("application/json;charset=utf-8".toMediaType()))
@@ -93,16 +93,16 @@ class OpenVipViewModel : ViewModel() {
                     // is posted while currentOrderNo already holds the new order.
                     currentOrderNo = response.orderNo
 
-                    if (AppConfigModel.userConfig != null) {
-                        val userConfig = AppConfigModel.userConfig
+                    if (AppConfigModel.getUserConfig() != null) {
+                        val userConfig = AppConfigModel.getUserConfig()
                         // Orders are reported only when both kuaiShouAd and ttAd are enabled.
                         val kuaiShouStatus: Boolean = userConfig!!.versionConfig.kuaiShouAd && userConfig.versionConfig.ttAd
                         if (kuaiShouStatus) {
                             Log.d(TAG, "createOrder: 当前渠道：" + DeviceProvider.getChannel() + " 快手上报下订单")
                             // Throws if userInfo is null; the catch below then posts an error even
                             // though the order was created.
-                            Log.d(TAG, "createOrder: " + UserModel.userInfo!!.id + " " + product.actualPrice)
-                            ReportUtils.getInstance().reportOrder(UserModel.userInfo!!.id.toString(), product.actualPrice.toString())
+                            Log.d(TAG, "createOrder: " + UserModel.getUserInfo()!!.id + " " + product.actualPrice)
+                            ReportUtils.getInstance().reportOrder(UserModel.getUserInfo()!!.id.toString(), product.actualPrice.toString())
                         }
                     }
 
@@ -126,7 +126,7 @@ class OpenVipViewModel : ViewModel() {
                 try {
                     val param = ApiClient.addCommonParameters().apply {
                         put("order_no", currentOrderNo)
-                        put("token", UserModel.token)
+                        put("token", UserModel.getToken())
                     }
                     val response = ApiClient.payApi.queryOrderState(param.toString().toRequestBody("application/json;charset=utf-8".toMediaType()))
                     Log.d(TAG, "checkPayState: $response")
@@ -137,14 +137,14 @@ class OpenVipViewModel : ViewModel() {
                     if (response.state == 4) {
                         Log.d(TAG, "checkPayState: 支付成功")
 
-                        if (AppConfigModel.userConfig != null) {
-                            val userConfig = AppConfigModel.userConfig
+                        if (AppConfigModel.getUserConfig() != null) {
+                            val userConfig = AppConfigModel.getUserConfig()
                             val kuaiShouStatus: Boolean = userConfig!!.versionConfig.kuaiShouAd && userConfig.versionConfig.ttAd
                             if (kuaiShouStatus) {
                                 Log.d(TAG, "checkPayState: 当前渠道：" + DeviceProvider.getChannel() + " 快手上报下订单")
                                 // The safe call turns a missing user into the text "null" rather
                                 // than throwing, so the success value is still posted.
-                                ReportUtils.getInstance().reportPay(UserModel.userInfo?.id.toString(), paymentAmount.toString(), currentOrderNo)
+                                ReportUtils.getInstance().reportPay(UserModel.getUserInfo()?.id.toString(), paymentAmount.toString(), currentOrderNo)
                             }
                         }
 
@@ -167,7 +167,7 @@ class OpenVipViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 try {
                     val param = ApiClient.addCommonParameters().apply {
-                        put("token", UserModel.token)
+                        put("token", UserModel.getToken())
                     }
                     val response = ApiClient.userApi.refreshUserInfo(param.toString().toRequestBody("application/json;charset=utf-8".toMediaType()))
                     Log.d(TAG, "refreshUserInfo: 刷新用户信息 $response")
@@ -186,7 +186,7 @@ class OpenVipViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 try {
                     val param = ApiClient.addCommonParameters().apply {
-                        put("token", UserModel.token)
+                        put("token", UserModel.getToken())
                         put("expand", GsonUtils.toJson(UserData.Expand(usageCount)))
                     }
                     Log.d(TAG, "saveUserInfo: " + param.optString("expand"))

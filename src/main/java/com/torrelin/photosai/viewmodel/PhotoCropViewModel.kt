@@ -52,8 +52,8 @@ class PhotoCropViewModel : ViewModel() {
                         bitmap = ImageUtils.rotate(
                             bitmap,
                             rotateDegree,
-                            bitmap.width / 2,
-                            bitmap.height / 2
+                            bitmap.width / 2f,
+                            bitmap.height / 2f
                         )
                     }
 

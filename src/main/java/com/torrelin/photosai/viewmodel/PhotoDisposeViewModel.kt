@@ -45,7 +45,7 @@ class PhotoDisposeViewModel : ViewModel() {
         // Loading is set on the calling thread before the coroutine starts, so it shows at once.
         liveCreatePhotoPiKaDisposeTaskState.setLoading()
         viewModelScope.launch {
-            convertPhotoToVideo(templateId, photoServerPath, photoType)
+            photoConvertVideoTask(templateId, photoServerPath, photoType)
         }
     }
 
@@ -53,7 +53,7 @@ class PhotoDisposeViewModel : ViewModel() {
      * Polls the task until the status leaves 0. There is no cap on attempts, and the loop ends
      * only on a non-zero status or when viewModelScope is cancelled as the ViewModel is cleared.
      */
-    private suspend fun checkPhotoDisposeState(piKaTaskId: Long, photoEditHistory: PhotoEditHistory, templateId: Int) {
+    internal suspend fun checkPhotoDisposeState(piKaTaskId: Long, photoEditHistory: PhotoEditHistory, templateId: Int) {
         Log.d(TAG, "checkPhotoDisposeState: 开始检查照片变活的处理状态")
         val photoDisposeInfo = ApiClient.piKaApi.photoDisposeState(piKaTaskId)
         Log.d(TAG, "checkPhotoDisposeState: $photoDisposeInfo")
@@ -99,14 +99,14 @@ class PhotoDisposeViewModel : ViewModel() {
      */
     private suspend fun videoDownload(photoEditHistory: PhotoEditHistory) {
         withContext(Dispatchers.IO){
-            downloadVideo(photoEditHistory)
+            videoDownloadTask(photoEditHistory)
         }
     }
 
     /**
      * Fetches the token on the IO dispatcher and returns it to the caller's context.
      */
-    private suspend fun getBaiDuAccessToken(): String {
+    internal suspend fun getBaiDuAccessToken(): String {
         return withContext(Dispatchers.IO){
             fetchBaiDuAccessToken()
         }
@@ -126,7 +126,7 @@ class PhotoDisposeViewModel : ViewModel() {
         Log.d(TAG, "disposePhotoRepair: 处理照片修复")
         liveBaiDuPhotoDisposeState.setLoading()
         viewModelScope.launch {
-            runPhotoRepair(path, photoType)
+            photoRepairOnIo(path, photoType)
         }
     }
 
@@ -135,7 +135,7 @@ class PhotoDisposeViewModel : ViewModel() {
         liveBaiDuPhotoDisposeState.setLoading()
         viewModelScope.launch {
             withContext(Dispatchers.IO){
-                disposePhotoFilterOnIo(path, photoType)
+                photoFilterTask(path, photoType)
             }
         }
     }
@@ -143,7 +143,7 @@ class PhotoDisposeViewModel : ViewModel() {
     fun disposeCartoonAvatar(templateId: Int, photoPath: String, photoType: String) {
         liveCartoonAvatarDisposeState.setLoading()
         viewModelScope.launch {
-            runCartoonAvatar(photoPath, templateId, photoType)
+            disposeCartoonAvatar(this@PhotoDisposeViewModel, photoPath, templateId, photoType)
         }
     }
 
@@ -152,7 +152,7 @@ class PhotoDisposeViewModel : ViewModel() {
         Log.d(TAG, "dispose3DCartoonAvatar: ")
         liveCartoon3DAvatarDisposeState.setLoading()
         viewModelScope.launch {
-            run3DCartoonAvatar(photoServerPath, photoType)
+            dispose3DCartoonAvatarRunner(photoServerPath, photoType)
         }
 
     }
@@ -167,7 +167,7 @@ class PhotoDisposeViewModel : ViewModel() {
     fun disposeAgeTimeMachine(photoPath: String, age: Int) {
         liveAgeTimeMachineDisposeState.setLoading()
         viewModelScope.launch {
-            runAgeTimeMachine(photoPath, age)
+            disposeAgeTimeMachineRunner(photoPath, age)
         }
     }
 
@@ -201,9 +201,9 @@ class PhotoDisposeViewModel : ViewModel() {
         }
     }
 
-    private suspend fun photoDownload(photoServerPath: String, photoEditHistory: PhotoEditHistory) {
+    internal suspend fun photoDownload(photoServerPath: String, photoEditHistory: PhotoEditHistory) {
         withContext(Dispatchers.IO){
-            downloadPhoto(photoServerPath, photoEditHistory)
+            photoDownloadTask(photoServerPath, photoEditHistory)
         }
     }
 

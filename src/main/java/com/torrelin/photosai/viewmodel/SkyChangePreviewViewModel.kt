@@ -70,14 +70,14 @@ class SkyChangePreviewViewModel:ViewModel() {
                     // separately and can be a millisecond later.
                     val history = PhotoEditHistory(
                         id = System.currentTimeMillis(),
-                        fileName = FileUtils.getFileName(backgroundPath),
-                        photoPath = backgroundPath,
+                        name = FileUtils.getFileName(backgroundPath),
+                        path = backgroundPath,
                         type = PhotoEditHistory.Type.PHOTO.name,
-                        subType = photoType,
-                        modifiedTimeMillis = System.currentTimeMillis(),
-                        expirationTimeMillis = 0L,
-                        aspectRatio = "",
-                        editPath = ""
+                        photoType = photoType,
+                        createTime = System.currentTimeMillis(),
+                        piKaTaskId = 0L,
+                        piKaVideoPath = "",
+                        videoCover = ""
                     )
                     // The row is inserted before the album save, so if saving to the album throws,
                     // the row stays but the error state is posted.
