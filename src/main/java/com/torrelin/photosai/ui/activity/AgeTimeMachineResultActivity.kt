@@ -112,7 +112,7 @@ class AgeTimeMachineResultActivity : BaseActivity() {
                 if (isFreeTrial) {
                     //免费试用保存本地
                     val showPhotoPath =
-                        FreeTrialProvider.getAgeShowList()[rangeSeekBarAge.getLeftSeekBar().progress.toInt()]
+                        FreeTrialProvider.ageShowList[rangeSeekBarAge.getLeftSeekBar().progress.toInt()]
                     ageTimeMachineViewModel.savePhoto(showPhotoPath)
                     return@setOnClickListener
                 }
@@ -150,7 +150,7 @@ class AgeTimeMachineResultActivity : BaseActivity() {
                 if (isFreeTrial) {
                     //免费试用分享本地
                     val showPhotoPath =
-                        FreeTrialProvider.getAgeShowList()[rangeSeekBarAge.getLeftSeekBar().progress.toInt()]
+                        FreeTrialProvider.ageShowList[rangeSeekBarAge.getLeftSeekBar().progress.toInt()]
                     ShareUtils.shareFile(this@AgeTimeMachineResultActivity, showPhotoPath, false)
                     return@setOnClickListener
                 }
@@ -210,7 +210,7 @@ class AgeTimeMachineResultActivity : BaseActivity() {
                         )
                         if (isFreeTrial) {
                             val showPhotoPath =
-                                FreeTrialProvider.getAgeShowList()[view.getLeftSeekBar().progress.toInt()]
+                                FreeTrialProvider.ageShowList[view.getLeftSeekBar().progress.toInt()]
                             binding.viewPhotoDisposeShow.onShowLocalPhoto(
                                 showPhotoPath,
                                 cropPhotoPath
@@ -289,7 +289,7 @@ class AgeTimeMachineResultActivity : BaseActivity() {
             // Posted so the view is attached and laid out before it shows the photo.
             binding.viewPhotoDisposeShow.post {
                 binding.viewPhotoDisposeShow.onShowLocalPhoto(
-                    FreeTrialProvider.getAgeShowList()[0],
+                    FreeTrialProvider.ageShowList[0],
                     cropPhotoPath
                 )
             }

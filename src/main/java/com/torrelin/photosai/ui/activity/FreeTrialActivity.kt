@@ -54,22 +54,22 @@ class FreeTrialActivity : BaseActivity() {
         // A null or unmatched photoType hits no branch, so the grid stays empty.
         when (photoType) {
             "卡通滤镜" -> {
-                freeTrialAdapter.setList(FreeTrialProvider.getCartoonList())
+                freeTrialAdapter.setList(FreeTrialProvider.cartoonList)
             }
             "油画滤镜" -> {
-                freeTrialAdapter.setList(FreeTrialProvider.getOilList())
+                freeTrialAdapter.setList(FreeTrialProvider.oilList)
             }
             "素描滤镜" -> {
-                freeTrialAdapter.setList(FreeTrialProvider.getSketchList())
+                freeTrialAdapter.setList(FreeTrialProvider.sketchList)
             }
             "老照片修复" -> {
-                freeTrialAdapter.setList(FreeTrialProvider.getEnhanceList())
+                freeTrialAdapter.setList(FreeTrialProvider.enhanceList)
             }
             "黑白上色" -> {
-                freeTrialAdapter.setList(FreeTrialProvider.getColorizeList())
+                freeTrialAdapter.setList(FreeTrialProvider.colorizeList)
             }
             "年龄时光机" -> {
-                freeTrialAdapter.setList(FreeTrialProvider.getAgeList())
+                freeTrialAdapter.setList(FreeTrialProvider.ageList)
             }
         }
 

@@ -78,7 +78,7 @@ class OpenVipActivity : BaseActivity() {
 
     private fun initView() {
 
-        if (AppConfigModel.isShowCoupon) {
+        if (AppConfigModel.isShowCoupon()) {
             binding.viewTimeLimitDiscounts.visibility = View.VISIBLE
         } else {
             binding.viewTimeLimitDiscounts.visibility = View.GONE
@@ -96,7 +96,7 @@ class OpenVipActivity : BaseActivity() {
         }
         binding.tvBuyPeopleNumber.text = "73.2%的用户购买"
         vipSetMealAdapter.setOnItemClickListener { adapter, view, position ->
-            vipSetMealAdapter.activePosition = position
+            vipSetMealAdapter.setActivePosition(position)
             val product = vipSetMealAdapter.getItem(position)
             when (position) {
                 0 -> {
@@ -134,7 +134,7 @@ class OpenVipActivity : BaseActivity() {
         // A missing extra gives the text "null" here, not an empty string, and that text is what
         // gets reported as the source.
         purchaseType = intent.getStringExtra("purchaseType").toString()
-        OpenVipReportProvider.sourceFrom = purchaseType
+        OpenVipReportProvider.setSourceFrom(purchaseType)
 
         // This is the last step of the pay chain: pay result, then check, then refresh. The
         // loading overlay stays up through the whole chain and is hidden here.
@@ -221,7 +221,7 @@ class OpenVipActivity : BaseActivity() {
                         req.sign = orderInfo.sign
                         // If the API is null, no request is sent and no pay result will arrive.
                         // The loading overlay is already hidden, so the page stays usable.
-                        WeixinUtils.getWeixinApi()?.sendReq(req)
+                        WeixinUtils.weixinApi?.sendReq(req)
                         ThinkingReportProvider.purchase(purchaseType, "begin-开始支付", paymentAmount)
                     }
 
@@ -276,10 +276,10 @@ class OpenVipActivity : BaseActivity() {
             return
         }
 
-        if (UserModel.userInfo != null) {
+        if (UserModel.getUserInfo() != null) {
             // Users who are already VIP leave directly. Other logged-in users see the quit dialog.
             // When there is no user info, back does nothing.
-            if (UserModel.isVip) {
+            if (UserModel.isVip()) {
                 ThinkingReportProvider.viewClick("purchase-内购界面", "purchase_btn_back-返回按钮")
                 finish()
             } else {
@@ -297,11 +297,11 @@ class OpenVipActivity : BaseActivity() {
 
                     override fun onBuy() {
                         purchaseType = "purchase_back-来自于内购界面返回弹窗"
-                        OpenVipReportProvider.sourceFrom = purchaseType
+                        OpenVipReportProvider.setSourceFrom(purchaseType)
 
                         // Moves the selection to the product that the dialog offered, so the order
                         // and the reports below use it.
-                        vipSetMealAdapter.activePosition = 1
+                        vipSetMealAdapter.setActivePosition(1)
                         updatePayInfo(product)
 
                         when (vipSetMealAdapter.currentPosition) {
@@ -332,7 +332,7 @@ class OpenVipActivity : BaseActivity() {
     private fun createOrder() {
 
         // An empty or missing phone counts as not logged in.
-        val isLogin = !TextUtils.isEmpty(UserModel.userPhone)
+        val isLogin = !TextUtils.isEmpty(UserModel.getUserPhone())
         // Builds from the oppo and vivo channels must log in by phone before an order is created.
         // Here the dialog is shown and no order is made.
         if ((DeviceProvider.channel == "oppo" || DeviceProvider.channel == "vivo") && !isLogin) {
@@ -346,7 +346,7 @@ class OpenVipActivity : BaseActivity() {
                 openVipViewModel.queryProductList()
                 return
             }
-            openVipViewModel.createOrder(vipSetMealAdapter.currentProduct, purchaseType, paymentAmount)
+            openVipViewModel.createOrder(vipSetMealAdapter.getCurrentProduct(), purchaseType, paymentAmount.toFloat())
             ThinkingReportProvider.viewClick("purchase-内购界面", "purchase_start_purchase-立即开通按钮")
         }
     }

@@ -563,27 +563,27 @@ class PhotoDisposeSuccessActivity : BaseActivity() {
     private fun checkTryState(): Boolean {
         return when (photoType) {
             "卡通头像" -> {
-                beforeTryCount < TryCountModel.cartoonFaceTryCount
+                beforeTryCount < TryCountModel.getCartoonFaceTryCount()
             }
 
             "卡通滤镜" -> {
-                beforeTryCount < TryCountModel.cartoonFilterTryCount
+                beforeTryCount < TryCountModel.getCartoonFilterTryCount()
             }
 
             "油画滤镜" -> {
-                beforeTryCount < TryCountModel.oilTryCount
+                beforeTryCount < TryCountModel.getOilTryCount()
             }
 
             "素描滤镜" -> {
-                beforeTryCount < TryCountModel.sketchTryCount
+                beforeTryCount < TryCountModel.getSketchTryCount()
             }
 
             "老照片修复" -> {
-                beforeTryCount < TryCountModel.repairTryCount
+                beforeTryCount < TryCountModel.getRepairTryCount()
             }
 
             "黑白上色" -> {
-                beforeTryCount < TryCountModel.colorizeTryCount
+                beforeTryCount < TryCountModel.getColorizeTryCount()
             }
 
             else -> {

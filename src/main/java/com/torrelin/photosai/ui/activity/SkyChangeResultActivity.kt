@@ -311,7 +311,7 @@ class SkyChangeResultActivity : BaseActivity() {
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerSky.layoutManager = linearLayoutManager
         binding.recyclerSky.adapter = skyChangePreviewAdapter
-        skyChangePreviewAdapter.setList(SkyChangeProvider.getSkyChangeBackgroundList())
+        skyChangePreviewAdapter.setList(SkyChangeProvider.skyChangeBackgroundList)
         //取消动画防止刷新时变暗
         (binding.recyclerSky.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         skyChangePreviewAdapter.setOnItemClickListener { _, _, position ->
@@ -367,7 +367,7 @@ class SkyChangeResultActivity : BaseActivity() {
             }
             // beforeTryCount was read when the activity was created, before initData added one, so
             // this compares the count as it stood before this preview.
-            if (beforeTryCount < TryCountModel.getSketchTryCount()) {
+            if (beforeTryCount < TryCountModel.getSkyChangeTryCount()) {
                 if (isShowSavePurchase) {
                     showOpenVipHintDialog()
                 } else {
@@ -397,7 +397,7 @@ class SkyChangeResultActivity : BaseActivity() {
                 sharePhoto()
                 return@setOnClickListener
             }
-            if (beforeTryCount < TryCountModel.getSketchTryCount()) {
+            if (beforeTryCount < TryCountModel.getSkyChangeTryCount()) {
                 if (isShowSavePurchase) {
                     showOpenVipHintDialog()
                 } else {
@@ -494,7 +494,7 @@ class SkyChangeResultActivity : BaseActivity() {
                 "sky_change-来自于天空替换功能"
             )
         buyUseCountDialog.show(supportFragmentManager, "BuyUseCountDialog")
-        buyUseCountDialog.onDialogOnListener = object : BuyUseCountDialog.OnDialogOnListener {
+        buyUseCountDialog.setOnDialogOnListener(object : BuyUseCountDialog.OnDialogOnListener {
             override fun onBuySuccess() {
                 // Running initData again recalculates button visibility for the new balance and
                 // processes the selected background again.
@@ -504,7 +504,7 @@ class SkyChangeResultActivity : BaseActivity() {
             override fun onClose() {
                 finish()
             }
-        }
+        })
     }
 
     /**

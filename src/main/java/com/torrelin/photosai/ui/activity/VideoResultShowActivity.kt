@@ -36,6 +36,11 @@ class VideoResultShowActivity : BaseActivity() {
     private val videoPath by lazy {
         intent.getStringExtra("videoPath")
     }
+
+    // Opened from the history list: the video was already paid for by the try or count that made it.
+    private val isHistory by lazy {
+        intent.getBooleanExtra("isHistory", false)
+    }
     /**
      * Evaluated once on first access, so a VIP or config change during this screen is not picked
      * up.
@@ -52,7 +57,7 @@ class VideoResultShowActivity : BaseActivity() {
      * Read when the activity is constructed, before initVideo increments the tried count, so later
      * checks compare against the count from before this result was shown.
      */
-    private var beforeTryCount = TryCountModel.dynamicPhotoTriedCount
+    private var beforeTryCount = TryCountModel.getDynamicPhotoTriedCount()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +102,7 @@ class VideoResultShowActivity : BaseActivity() {
             // Uses the pre-increment count. For example, with a try allowance of 1 and a captured
             // count of 0, this screen's result may still be saved even though the stored count is
             // now 1.
-            if (beforeTryCount < TryCountModel.dynamicPhotoTryCount) {
+            if (beforeTryCount < TryCountModel.getDynamicPhotoTryCount()) {
                 if (isShowSavePurchase) {
                     showOpenVipHintDialog()
                 } else {
@@ -125,7 +130,7 @@ class VideoResultShowActivity : BaseActivity() {
                 shareVideo()
                 return@setOnClickListener
             }
-            if (beforeTryCount < TryCountModel.dynamicPhotoTryCount) {
+            if (beforeTryCount < TryCountModel.getDynamicPhotoTryCount()) {
                 if (isShowSavePurchase) {
                     showOpenVipHintDialog()
                 } else {
@@ -166,7 +171,7 @@ class VideoResultShowActivity : BaseActivity() {
         } else if (UserModel.isHaveUsageCount()) {
             binding.ivVipSave.visibility = View.GONE
             binding.ivVipShare.visibility = View.GONE
-        } else if (TryCountModel.isTryDynamicPhoto()) {
+        } else if (!isHistory && TryCountModel.isTryDynamicPhoto()) {
             // Only reached when the user is not VIP and has no usage count left, so paying users
             // never use up a trial.
             TryCountModel.addDynamicPhotoTriedCount()
