@@ -114,7 +114,7 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    fun onShowLocalPhoto(beforePhoto: String, afterPhoto: String) {
+    fun onShowLocalPhoto(beforePhoto: String?, afterPhoto: String?) {
         Log.d(TAG, "onShowPhoto() called with: beforePhoto = $beforePhoto, afterPhoto = $afterPhoto")
 
         binding.root.post {

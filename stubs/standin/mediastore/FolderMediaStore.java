@@ -1,0 +1,135 @@
+package standin.mediastore;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Stand-in for the device's media store (Robolectric has none): a read-only provider for the
+ * authority "media" listing the image and video files of one folder (the system property
+ * photosai.media, or {@link #folder}), each sub-folder a bucket. Queries of
+ * MediaStore.Images.Media / MediaStore.Video.Media answer with the columns asked for (all when
+ * none), keep the rows whose mime_type is among the selection arguments when the selection names
+ * mime_type, and sort by date_modified when the sort order names it.
+ */
+public class FolderMediaStore extends ContentProvider {
+    public static File folder;
+
+    private static final String[] COLUMNS = {
+            MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+            MediaStore.MediaColumns.TITLE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE,
+            MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.BUCKET_ID,
+            MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.ALBUM,
+            MediaStore.Video.Media.ARTIST, MediaStore.Video.Media.DURATION};
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    private static File root() {
+        if (folder == null && System.getProperty("photosai.media") != null) {
+            folder = new File(System.getProperty("photosai.media"));
+        }
+        return folder;
+    }
+
+    static String mimeOf(String name) {
+        String n = name.toLowerCase(Locale.ROOT);
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".png")) return "image/png";
+        if (n.endsWith(".webp")) return "image/webp";
+        if (n.endsWith(".gif")) return "image/gif";
+        if (n.endsWith(".mp4")) return "video/mp4";
+        if (n.endsWith(".3gp")) return "video/3gpp";
+        if (n.endsWith(".webm")) return "video/webm";
+        if (n.endsWith(".mkv")) return "video/x-matroska";
+        return null;
+    }
+
+    private static void collect(File dir, List<File> out) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        Arrays.sort(files);
+        for (File f : files) {
+            if (f.isDirectory()) collect(f, out);
+            else if (mimeOf(f.getName()) != null) out.add(f);
+        }
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+            String sortOrder) {
+        String kind = uri.getPathSegments().contains("video") ? "video/" : "image/";
+        String[] columns = projection == null ? COLUMNS : projection;
+        List<File> files = new ArrayList<>();
+        if (root() != null) collect(root(), files);
+        List<File> rows = new ArrayList<>();
+        for (File f : files) {
+            String mime = mimeOf(f.getName());
+            if (!mime.startsWith(kind)) continue;
+            if (selection != null && selection.contains(MediaStore.MediaColumns.MIME_TYPE)
+                    && selectionArgs != null && !Arrays.asList(selectionArgs).contains(mime)) continue;
+            rows.add(f);
+        }
+        if (sortOrder != null && sortOrder.contains(MediaStore.MediaColumns.DATE_MODIFIED)) {
+            boolean desc = sortOrder.toLowerCase(Locale.ROOT).contains("desc");
+            rows.sort((a, b) -> desc ? Long.compare(b.lastModified(), a.lastModified())
+                    : Long.compare(a.lastModified(), b.lastModified()));
+        }
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (File f : rows) {
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) row[i] = value(columns[i], f, files.indexOf(f) + 1);
+            cursor.addRow(row);
+        }
+        return cursor;
+    }
+
+    private static Object value(String column, File f, long id) {
+        String name = f.getName();
+        File bucket = f.getParentFile();
+        switch (column) {
+            case MediaStore.MediaColumns._ID: return id;
+            case MediaStore.MediaColumns.DATA: return f.getAbsolutePath();
+            case MediaStore.MediaColumns.DISPLAY_NAME: return name;
+            case MediaStore.MediaColumns.TITLE:
+                return name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
+            case MediaStore.MediaColumns.MIME_TYPE: return mimeOf(name);
+            case MediaStore.MediaColumns.SIZE: return f.length();
+            case MediaStore.MediaColumns.DATE_MODIFIED: return f.lastModified() / 1000;
+            case MediaStore.MediaColumns.BUCKET_ID: return String.valueOf(bucket.getAbsolutePath().hashCode());
+            case MediaStore.MediaColumns.BUCKET_DISPLAY_NAME: return bucket.getName();
+            default: return null;
+        }
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
