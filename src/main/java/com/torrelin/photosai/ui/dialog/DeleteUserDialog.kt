@@ -120,7 +120,7 @@ class DeleteUserDialog : BaseDialogFragment() {
     private val countDown: Runnable by lazy {
         // Each tick shows the current value, then decrements and re-posts itself one second later.
         // The label lets the final tick return without re-posting.
-        label@ Runnable {
+        Runnable label@{
             binding.tvGetVerifyCode.text = countDownTime.toString()
             if (countDownTime <= 0) {
                 // This clears every pending callback and message on this handler, not only

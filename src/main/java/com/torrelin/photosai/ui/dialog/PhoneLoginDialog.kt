@@ -123,7 +123,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
     }
 
     private fun initData() {
-        val liveGetVerifyCodeState = loginViewModel.getLiveGetVerifyCodeState()
+        val liveGetVerifyCodeState = loginViewModel.liveGetVerifyCodeState
         // Observed with the fragment itself as the lifecycle owner. A false value only shows a
         // toast and leaves the button usable.
         liveGetVerifyCodeState.observe(this) { aBoolean ->
@@ -138,7 +138,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
                 ToastUtils.showShort(R.string.toast_get_verify_code_fail)
             }
         }
-        loginViewModel.getLiveMobileLoginSuccessState()
+        loginViewModel.liveMobileLoginSuccessState
             .observe(this, Observer<StateData> { stateData: StateData ->
                 when(stateData.state) {
                     StateData.State.LOADING -> {

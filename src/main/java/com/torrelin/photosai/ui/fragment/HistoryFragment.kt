@@ -125,8 +125,8 @@ class HistoryFragment : Fragment() {
         historyAdapter.setOnItemClickListener { _, _, position ->
             val historySection = historyAdapter.getItem(position)
             // Header rows only group items; clicks on them do nothing.
-            if (historySection.isHeader()) return@setOnItemClickListener
-            if (historyAdapter.isOpenSelect()) {
+            if (historySection.isHeader) return@setOnItemClickListener
+            if (historyAdapter.isOpenSelect) {
                 historyAdapter.selectMultiple(position)
             } else {
                 // Non-header sections always carry a history record here.
@@ -175,7 +175,7 @@ class HistoryFragment : Fragment() {
             emptyDataView.loadingEnd()
             historyAdapter.setList(it)
 
-            if (it.isNotEmpty() && historyViewModel.isPhotoConvertVideoLoading()){
+            if (it.isNotEmpty() && historyViewModel.isPhotoConvertVideoLoading){
                 // While any conversion is still loading, each new non-empty list schedules one
                 // more result check 5000 ms later, so polling continues only as long as fresh
                 // lists keep arriving.

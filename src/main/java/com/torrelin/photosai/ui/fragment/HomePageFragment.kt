@@ -88,24 +88,24 @@ class HomePageFragment : Fragment() {
      */
     private fun initDialog() {
         // Without a logged-in user no popup is considered, neither the guide nor the lottery.
-        if (UserModel.userInfo == null) return
+        if (UserModel.getUserInfo() == null) return
         /**
          * 避免其他Dialog和LotteryDialog重叠
          * 先显示ForceGuideDialog，关闭后再显示LotteryDialog
          * 以防遗漏forceGuide
          */
         //显示ForceGuideDialog
-        if (AppConfigModel.isShowForceGuide && !forceGuideDialog.isVisible) {
+        if (AppConfigModel.isShowForceGuide() && !forceGuideDialog.isVisible) {
             Log.d(TAG, "initLotteryDialog: 显示强制引导弹窗")
             mainViewModel.liveShowForceGuideDialog.postValue(true)
             return
         }
         //监听Lottery，首页页面在首页其他弹窗全部显示后再显示Lottery
-        if (UserModel.isVip) {
+        if (UserModel.isVip()) {
             Log.d(TAG, "initLotteryDialog: 是vip跳过")
             return
         }
-        val lotteryNum = UserModel.lotteryNum
+        val lotteryNum = UserModel.getLotteryNum()
         // Zero and negative counts both mean there is nothing to draw.
         if (lotteryNum <= 0) {
             Log.d(TAG, "initLotteryDialog: $lotteryNum")
@@ -130,13 +130,13 @@ class HomePageFragment : Fragment() {
 
     private fun initData() {
         // 根据用户VIP状态设置VIP图标显示
-        if (UserModel.isVip) {
+        if (UserModel.isVip()) {
             binding.ivVip.visibility = View.GONE
         } else {
             binding.ivVip.visibility = View.VISIBLE
         }
         //根据配置项判断是否隐藏蚂蚁亚黑界面
-        if (AppConfigModel.isHiddenMaYiYaHei) {
+        if (AppConfigModel.isHiddenMaYiYaHei()) {
             binding.ivDynamicPhotoShow.visibility = View.GONE
             binding.ivDynamicPhoto.visibility = View.GONE
             binding.ivDynamicPhotoHot.visibility = View.GONE
@@ -177,7 +177,7 @@ class HomePageFragment : Fragment() {
         // The click is always reported, even with no user. Only opening the purchase page requires
         // userInfo.
         binding.ivOpenVip.setOnClickListener {
-            if (UserModel.userInfo != null) {
+            if (UserModel.getUserInfo() != null) {
                 val intent = Intent(requireContext(), OpenVipActivity::class.java)
                 intent.putExtra("purchaseType", "home_popwindow-来自于首页免费领一年")
                 startActivity(intent)
@@ -330,7 +330,7 @@ class HomePageFragment : Fragment() {
         }
         // Unlike ivOpenVip, this click is reported only when a user is logged in.
         binding.ivVip.setOnClickListener {
-            if (UserModel.userInfo != null) {
+            if (UserModel.getUserInfo() != null) {
                 val intent = Intent(requireContext(), OpenVipActivity::class.java)
                 intent.putExtra("purchaseType", "home_topright-来自于首页右上角vip图标")
                 startActivity(intent)

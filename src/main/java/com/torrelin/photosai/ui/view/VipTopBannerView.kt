@@ -36,7 +36,7 @@ class VipTopBannerView @JvmOverloads constructor(
                 val nextPosition = binding.viewPagerBanner.currentItem + 1
 
                 // The adapter is told the new active page before the pager scrolls to it.
-                vipTopBannerAdapter.activePosition = nextPosition
+                vipTopBannerAdapter.setActivePosition(nextPosition)
 
                 MyPagerHelper.setCurrentItem(
                     binding.viewPagerBanner, nextPosition, 1000
@@ -50,7 +50,7 @@ class VipTopBannerView @JvmOverloads constructor(
     fun refreshCurrent() {
 
         // The current page is marked active again, so the adapter can resume its video.
-        vipTopBannerAdapter.activePosition = binding.viewPagerBanner.currentItem
+        vipTopBannerAdapter.setActivePosition(binding.viewPagerBanner.currentItem)
     }
 
     companion object {
