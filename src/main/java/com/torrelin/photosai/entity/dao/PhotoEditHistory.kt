@@ -1,8 +1,12 @@
 package com.torrelin.photosai.entity.dao
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "photo_edit_history")
 data class PhotoEditHistory(
+    @PrimaryKey
     @SerializedName("id")
     val id: Long,
     @SerializedName("name")

@@ -32,8 +32,8 @@ interface BaiDuApi {
     @POST("rest/2.0/image-process/v1/style_trans")
     suspend fun photoFilter(
         @Query("access_token") access_token: String,
-        @Part file: MultipartBody.Part,
-        @Part("option") option: RequestBody
+        @Part file: MultipartBody.Part?,
+        @Part("option") option: RequestBody?
     ): BaiDuTaskInfo
 
     /**

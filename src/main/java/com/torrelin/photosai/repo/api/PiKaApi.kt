@@ -39,6 +39,6 @@ interface PiKaApi {
     @POST("api/v1/cartoonSelfie2")
     suspend fun cartoonAvatarDispose(
         @Query("cartoonType") cartoonType: Int,
-        @Part file: MultipartBody.Part
+        @Part file: MultipartBody.Part?
     ): CartoonAvatarTask.Data
 }

@@ -31,6 +31,6 @@ interface PhotoEditHistoryDao {
     /**
      * Newest records come first.
      */
-    @Query("SELECT * FROM photo_edit_history order by recordTime desc;")
+    @Query("SELECT * FROM photo_edit_history ORDER BY id desc")
     fun listPhotoEditHistory(): List<PhotoEditHistory>
 }

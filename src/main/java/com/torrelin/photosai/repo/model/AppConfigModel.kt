@@ -48,7 +48,7 @@ object AppConfigModel {
         val userConfigJson = SPUtils.getInstance().getString(SP_KEY_USER_CONFIG)
         if (TextUtils.isEmpty(userConfigJson)) {
             // Before any config is saved, the item is hidden only for the huawei channel.
-            return DeviceProvider.channel == "huawei"
+            return DeviceProvider.getChannel() == "huawei"
         }
         Log.d(TAG, "isHiddenMaYiYaHei: $userConfigJson")
         val userConfig = GsonUtils.fromJson(userConfigJson, UserConfig::class.java)

@@ -335,7 +335,7 @@ class OpenVipActivity : BaseActivity() {
         val isLogin = !TextUtils.isEmpty(UserModel.getUserPhone())
         // Builds from the oppo and vivo channels must log in by phone before an order is created.
         // Here the dialog is shown and no order is made.
-        if ((DeviceProvider.channel == "oppo" || DeviceProvider.channel == "vivo") && !isLogin) {
+        if ((DeviceProvider.getChannel() == "oppo" || DeviceProvider.getChannel() == "vivo") && !isLogin) {
             val phoneLoginDialog = PhoneLoginDialog()
             phoneLoginDialog.show(supportFragmentManager, "PhoneLoginDialog")
         } else {

@@ -21,7 +21,7 @@ import com.torrelin.photosai.entity.dao.PhotoEditHistory
 import com.torrelin.photosai.repo.model.AppConfigModel
 import com.torrelin.photosai.repo.model.TryCountModel
 import com.torrelin.photosai.repo.model.UserModel
-import com.torrelin.photosai.repo.provider.ALiFileUploadProvider
+import com.torrelin.photosai.repo.provider.ALiUserFileUploadProvider
 import com.torrelin.photosai.repo.provider.SkyChangeProvider
 import com.torrelin.photosai.repo.provider.ThinkingReportProvider
 import com.torrelin.photosai.ui.adapter.SkyChangePreviewAdapter
@@ -204,7 +204,7 @@ class SkyChangeResultActivity : BaseActivity() {
                     val backgroundLocal = it.data as String? ?: return@observe
                     // photoType must be supplied by the caller as an intent extra, otherwise this
                     // throws.
-                    ALiFileUploadProvider.fileUpload(
+                    ALiUserFileUploadProvider.fileUpload(
                         backgroundLocal,
                         photoType!!,
                         photoDisposeViewModel.liveALiUploadState

@@ -178,7 +178,7 @@ class BuyUseCountDialog : BaseDialogFragment() {
             }
             // On these channels a phone number is required first. The tap opens PhoneLoginDialog
             // instead of ordering, so the user has to tap buy again after logging in.
-            if (DeviceProvider.channel == "oppo" || DeviceProvider.channel == "vivo") {
+            if (DeviceProvider.getChannel() == "oppo" || DeviceProvider.getChannel() == "vivo") {
                 if (TextUtils.isEmpty(UserModel.getUserPhone())) {
                     val phoneLoginDialog = PhoneLoginDialog()
                     phoneLoginDialog.show(
