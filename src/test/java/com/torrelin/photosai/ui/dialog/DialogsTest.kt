@@ -13,6 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.torrelin.photosai.repo.model.UserModel
+import com.torrelin.photosai.repo.provider.DeviceProvider
+import android.widget.EditText
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
@@ -64,5 +67,47 @@ class DialogsTest {
         dialog.click(R.id.btn_confirm_delete)
         assertTrue(confirmed)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun warmPromptTellsAgreeOrDecline() {
+        val answers = mutableListOf<String>()
+        val listener = object : WarmPromptDialog.DialogOnListener {
+            override fun onNoAgree() {
+                answers.add("no")
+            }
+
+            override fun onAgree() {
+                answers.add("agree")
+            }
+        }
+        val agreed = WarmPromptDialog().apply { setDialogOnListener(listener) }.shown()
+        agreed.click(R.id.tv_agree)
+        val declined = WarmPromptDialog().apply { setDialogOnListener(listener) }.shown()
+        declined.click(R.id.tv_no_agree)
+        assertEquals(listOf("agree", "no"), answers)
+        assertFalse(agreed.isAdded || declined.isAdded)
+    }
+
+    @Test
+    fun appScoreIsRecordedAsShownAndClosesOnAChoice() {
+        assertFalse(UserModel.isShowAppScore())
+        val dialog = AppScoreDialog().shown()
+        assertTrue(UserModel.isShowAppScore())
+        dialog.click(R.id.linear_nice)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun channelSwitchSavesTheCheckedOrTypedChannel() {
+        val dialog = ChannelSwitchDialog().shown()
+        dialog.click(R.id.rb_vivo)
+        dialog.click(R.id.cons_save)
+        assertEquals("vivo", DeviceProvider.getCurrentChannel())
+
+        // Typed text wins over the checked button.
+        dialog.requireView().findViewById<EditText>(R.id.edit_channel)!!.setText(" kuaishou ")
+        dialog.click(R.id.cons_save)
+        assertEquals("kuaishou", DeviceProvider.getCurrentChannel())
     }
 }
