@@ -139,7 +139,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
             }
         }
         loginViewModel.liveMobileLoginSuccessState
-            .observe(this, Observer<StateData> { stateData: StateData ->
+            .observe(this, Observer<StateData<Boolean>> { stateData: StateData<Boolean> ->
                 when(stateData.state) {
                     StateData.State.LOADING -> {
                         binding.layoutLoading.visibility = View.VISIBLE
