@@ -1,6 +1,7 @@
 package com.torrelin.photosai
 
 import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
 import com.torrelin.photosai.repo.api.ApiClient
 import java.nio.file.Files
 import org.junit.rules.ExternalResource
@@ -9,8 +10,9 @@ import standin.server.StubServer
 
 /**
  * Test helper: the stand-in server (stubs/standin/server) runs in this JVM on a free port, and
- * before each test the app's server settings (ApiClient's base URLs) point at it and billing is
- * unpaid again. Use as `@get:Rule val stub = StubServerRule()`; `stub.server` sets paid or reads
+ * before each test the app's server settings (ApiClient's base URLs) point at it, billing is
+ * unpaid again and the app's preferences are empty as on a first start (utilcode's SPUtils keeps
+ * its preferences object from one Robolectric test to the next). Use as `@get:Rule val stub = StubServerRule()`; `stub.server` sets paid or reads
  * a sign-in code.
  */
 class StubServerRule : ExternalResource() {
@@ -19,6 +21,7 @@ class StubServerRule : ExternalResource() {
 
     override fun before() {
         server.setPaid(false)
+        SPUtils.getInstance().clear()
         ApiClient.userBaseUrl = server.url()
         ApiClient.piKaBaseUrl = server.url()
         ApiClient.blueCatBaseUrl = server.url()
