@@ -84,4 +84,18 @@ class UserModelTest {
         UserModel.refreshUserInfo()
         waitFor { UserModel.isVip() }
     }
+
+    @Test
+    fun usingACreditSavesTheCountLessOne() {
+        runBlocking {
+            phoneLogin("13800000002")
+            ApiClient.userApi.saveUserInfo(body("token" to UserModel.getToken(), "expand" to "{\"usageCount\":2}"))
+        }
+        UserModel.refreshUserInfo()
+        waitFor { UserModel.isHaveUsageCount() }
+
+        UserModel.updateUsageCount()
+        waitFor { UserModel.liveUpdateUsageCountState.value == 1 }
+        waitFor { UserModel.getUserInfo()!!.expand == "{\"usageCount\":1}" }
+    }
 }
