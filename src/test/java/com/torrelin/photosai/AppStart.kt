@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import android.os.Environment
 import standin.mediastore.FolderMediaStore
 import java.io.File
 
@@ -40,6 +42,7 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         FolderMediaStore.folder = File(System.getProperty("photosai.media") ?: ".")
         Robolectric.setupContentProvider(FolderMediaStore::class.java, "media")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // Granted as a user would in the system's permission screen.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 

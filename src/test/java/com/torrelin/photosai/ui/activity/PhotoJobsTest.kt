@@ -1,0 +1,101 @@
+package com.torrelin.photosai.ui.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.SPUtils
+import com.torrelin.photosai.R
+import com.torrelin.photosai.Screens
+import com.torrelin.photosai.StubServerRule
+import com.torrelin.photosai.StubServerRule.Companion.waitFor
+import com.torrelin.photosai.repo.model.AppConfigModel
+import com.torrelin.photosai.repo.model.TryCountModel
+import com.torrelin.photosai.repo.model.UserModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import android.os.Environment
+import standin.mediastore.FolderMediaStore
+import java.io.File
+import android.graphics.Bitmap
+import android.graphics.Color
+
+/** Each photo job from its entry screen through picking and cropping to its result and save. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoJobsTest {
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    @Before
+    fun signedInWithAPhotoInTheAlbum() {
+        SPUtils.getInstance().clear()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val folder = File(app.cacheDir, "album/Camera").apply { mkdirs() }
+        val bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(180, 120, 60)) }
+        File(folder, "face.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FolderMediaStore.folder = folder.parentFile
+        Robolectric.setupContentProvider(FolderMediaStore::class.java, "media")
+        UserModel.deviceLogin()
+        waitFor { UserModel.getUserInfo() != null }
+        AppConfigModel.refreshUserConfig(null)
+        waitFor { TryCountModel.getRepairTryCount() > 0 }
+    }
+
+    /** The server's setting that offers VIP on saving a tried result, turned off. */
+    private fun noPurchaseOnSave() {
+        val config = AppConfigModel.getUserConfig()!!
+        AppConfigModel.saveUserConfig(config.copy(versionConfig = config.versionConfig.copy(saveShowPurchaseRate = 0)))
+    }
+
+    private fun dcimFiles() = File(PathUtils.getExternalDcimPath()).listFiles().orEmpty().size
+
+    /** Picks the album's photo and crops it; returns the screen the crop leads to. */
+    private fun pickAndCrop(picker: Activity): Activity {
+        assertEquals(SelectPictureActivity::class.java, picker.javaClass)
+        Screens.idle(500)
+        val grid = picker.findViewById<RecyclerView>(R.id.recycler_grid)!!
+        waitFor { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val crop = Screens.next(picker)!!
+        assertEquals(PhotoCropActivity::class.java, crop.javaClass)
+        Screens.idle(1000)
+        Screens.click(crop, R.id.btn_next)
+        return Screens.next(crop, 20_000)!!
+    }
+
+    @Test
+    fun repairUsesATryAndTheNextRunIsBehindTheVipScreen() {
+        TryCountModel.addRepairTriedCount() // one of the two tries was used before
+        val entry = Intent(RuntimeEnvironment.getApplication(), PhotoChangeActivity::class.java).putExtra("photoType", "老照片修复")
+        val preview = Screens.start(PhotoChangeActivity::class.java, entry)
+        Screens.idle(1000)
+        noPurchaseOnSave()
+        Screens.click(preview, R.id.btn_user)
+        val result = pickAndCrop(Screens.next(preview)!!)
+        assertEquals(PhotoDisposeSuccessActivity::class.java, result.javaClass)
+        assertTrue(!TryCountModel.isTryRepair())
+        val before = dcimFiles()
+        Screens.click(result, R.id.cons_save)
+        Screens.idle(1500)
+        assertEquals(before + 1, dcimFiles())
+
+        val again = Screens.start(PhotoChangeActivity::class.java, entry)
+        Screens.click(again, R.id.btn_user)
+        assertEquals(OpenVipActivity::class.java, Screens.next(again)!!.javaClass)
+    }
+}
