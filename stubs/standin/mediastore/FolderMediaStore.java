@@ -19,7 +19,8 @@ import java.util.Locale;
  * photosai.media, or {@link #folder}), each sub-folder a bucket. Queries of
  * MediaStore.Images.Media / MediaStore.Video.Media answer with the columns asked for (all when
  * none), keep the rows whose mime_type is among the selection arguments when the selection names
- * mime_type, and sort by date_modified when the sort order names it.
+ * mime_type, and sort by date_modified when the sort order names it. An insert (saving to the
+ * album) makes a file of the given display name in the folder, which openFile then opens.
  */
 public class FolderMediaStore extends ContentProvider {
     public static File folder;
@@ -89,10 +90,30 @@ public class FolderMediaStore extends ContentProvider {
         MatrixCursor cursor = new MatrixCursor(columns);
         for (File f : rows) {
             Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) row[i] = value(columns[i], f, files.indexOf(f) + 1);
+            for (int i = 0; i < columns.length; i++) row[i] = value(columns[i], f, idOf(f));
             cursor.addRow(row);
         }
         return cursor;
+    }
+
+    private static long idOf(File f) {
+        return f.getAbsolutePath().hashCode() & 0x7fffffffL;
+    }
+
+    private static File fileOf(Uri uri) {
+        List<File> files = new ArrayList<>();
+        if (root() != null) collect(root(), files);
+        for (File f : files) {
+            if (String.valueOf(idOf(f)).equals(uri.getLastPathSegment())) return f;
+        }
+        return null;
+    }
+
+    @Override
+    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        File f = fileOf(uri);
+        if (f == null) throw new java.io.FileNotFoundException(uri.toString());
+        return android.os.ParcelFileDescriptor.open(f, android.os.ParcelFileDescriptor.parseMode(mode));
     }
 
     private static Object value(String column, File f, long id) {
@@ -120,7 +141,15 @@ public class FolderMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        if (root() == null || name == null) return null;
+        File f = new File(root(), name);
+        try {
+            if (mimeOf(name) == null || !(f.exists() || f.createNewFile())) return null;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return android.content.ContentUris.withAppendedId(uri, idOf(f));
     }
 
     @Override
@@ -130,6 +159,6 @@ public class FolderMediaStore extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+        return fileOf(uri) == null ? 0 : 1;
     }
 }

@@ -62,7 +62,9 @@ class PhotoJobsTest {
         AppConfigModel.saveUserConfig(config.copy(versionConfig = config.versionConfig.copy(saveShowPurchaseRate = 0)))
     }
 
-    private fun dcimFiles() = File(PathUtils.getExternalDcimPath()).listFiles().orEmpty().size
+    /** Pictures in DCIM, where the screens copy, and in the media store, where save2Album inserts. */
+    private fun dcimFiles() = File(PathUtils.getExternalDcimPath()).listFiles().orEmpty().size +
+        FolderMediaStore.folder!!.walk().count { it.isFile }
 
     /** Picks the album's photo and crops it; returns the screen the crop leads to. */
     private fun pickAndCrop(picker: Activity): Activity {
@@ -97,5 +99,63 @@ class PhotoJobsTest {
         val again = Screens.start(PhotoChangeActivity::class.java, entry)
         Screens.click(again, R.id.btn_user)
         assertEquals(OpenVipActivity::class.java, Screens.next(again)!!.javaClass)
+    }
+
+    private fun entry(type: Class<out Activity>, vararg extras: Pair<String, Any>): Activity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), type)
+        extras.forEach { (k, v) -> if (v is Int) intent.putExtra(k, v) else intent.putExtra(k, v as String) }
+        val screen = Screens.start(type, intent)
+        Screens.idle(1000)
+        noPurchaseOnSave()
+        return screen
+    }
+
+    /** Opens the picker from the entry's use button, picks, crops and returns the next screen. */
+    private fun use(entry: Activity): Activity {
+        Screens.click(entry, R.id.btn_user)
+        return pickAndCrop(Screens.next(entry)!!)
+    }
+
+    private fun savesToTheAlbum(result: Activity, expected: Class<out Activity>, waitFor: Long = 1500) {
+        assertEquals(expected, result.javaClass)
+        Screens.idle(waitFor)
+        val before = dcimFiles()
+        Screens.click(result, R.id.cons_save)
+        Screens.idle(1500)
+        assertEquals(before + 1, dcimFiles())
+    }
+
+    @Test
+    fun colorizeAndFilterResultsAreSaved() {
+        savesToTheAlbum(use(entry(PhotoChangeActivity::class.java, "photoType" to "黑白上色")), PhotoDisposeSuccessActivity::class.java)
+        assertEquals(1, 2 - (if (TryCountModel.isTryColorize()) 1 else 0))
+        savesToTheAlbum(use(entry(PhotoChangeActivity::class.java, "photoType" to "卡通滤镜")), PhotoDisposeSuccessActivity::class.java)
+    }
+
+    @Test
+    fun cartoonAvatarIn2DAnd3D() {
+        for (position in listOf(0, 3)) { // templateId 1, and 4 the 3D avatar
+            val templates = use(entry(CartoonAvatarPreviewActivity::class.java))
+            assertEquals(SelectCartoonAvatarTemplateActivity::class.java, templates.javaClass)
+            val list = templates.findViewById<RecyclerView>(R.id.recycler_cartoon_avatar_template)!!
+            waitFor { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            Screens.click(templates, R.id.btn_next)
+            savesToTheAlbum(Screens.next(templates, 20_000)!!, PhotoDisposeSuccessActivity::class.java)
+        }
+    }
+
+    @Test
+    fun skyChangeResultIsSaved() {
+        val result = use(entry(PhotoChangeActivity::class.java, "photoType" to "天空替换"))
+        savesToTheAlbum(result, SkyChangeResultActivity::class.java, 3000)
+    }
+
+    @Test
+    fun photoToVideoResultIsSaved() {
+        val templates = use(entry(DynamicPhotoShowActivity::class.java, "dynamicPhotoCode" to 0))
+        assertEquals(SelectDynamicTemplateActivity::class.java, templates.javaClass)
+        Screens.click(templates, R.id.btn_next)
+        savesToTheAlbum(Screens.next(templates, 30_000)!!, VideoResultShowActivity::class.java)
     }
 }
