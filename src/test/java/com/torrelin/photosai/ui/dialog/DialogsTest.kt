@@ -8,7 +8,14 @@ import com.torrelin.photosai.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import com.torrelin.photosai.StubServerRule
+import com.torrelin.photosai.StubServerRule.Companion.waitFor
+import com.torrelin.photosai.repo.LiveDataManager
+import android.widget.CheckBox
+import java.time.Duration
+import org.junit.Assert.assertNull
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +26,9 @@ import android.widget.EditText
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
+
+    @get:Rule
+    val stub = StubServerRule()
 
     private val hostActivity: FragmentActivity by lazy {
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get()!!
@@ -109,5 +119,104 @@ class DialogsTest {
         dialog.requireView().findViewById<EditText>(R.id.edit_channel)!!.setText(" kuaishou ")
         dialog.click(R.id.cons_save)
         assertEquals("kuaishou", DeviceProvider.getCurrentChannel())
+    }
+
+    private fun DialogFragment.type(id: Int, text: String) {
+        requireView().findViewById<EditText>(id)!!.setText(text)
+    }
+
+    /** Asks for a code, waits for the server to send it, and types it in as the user would. */
+    private fun DialogFragment.getCode(phone: String) {
+        type(R.id.edit_phone, phone)
+        click(R.id.tv_get_verify_code)
+        val getCode = requireView().findViewById<TextView>(R.id.tv_get_verify_code)!!
+        waitFor { getCode.text.toString() == "60" }
+        type(R.id.edit_verify_code, stub.server.codeFor(phone))
+    }
+
+    @Test
+    fun phoneLoginRefusesAWrongPhoneThenLogsInWithTheCode() {
+        var loggedIn = false
+        val dialog = PhoneLoginDialog().shown()
+        dialog.setOnDialogOnListener(object : PhoneLoginDialog.OnDialogOnListener {
+            override fun onLoginSuccess() {
+                loggedIn = true
+            }
+        })
+        dialog.type(R.id.edit_phone, "1380013")
+        dialog.click(R.id.tv_get_verify_code)
+        assertNull(stub.server.codeFor("1380013"))
+
+        // A good phone still waits for the agreement to be ticked.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog.type(R.id.edit_phone, "13800138000")
+        dialog.click(R.id.tv_get_verify_code)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(stub.server.codeFor("13800138000"))
+
+        dialog.requireView().findViewById<CheckBox>(R.id.check_read)!!.isChecked = true
+        dialog.getCode("13800138000")
+        dialog.click(R.id.btn_login)
+        waitFor { loggedIn }
+        assertEquals("13800138000", UserModel.getUserPhone())
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun deleteUserNeedsTheCodeAndThenClearsTheUser() {
+        val login = PhoneLoginDialog().shown()
+        login.requireView().findViewById<CheckBox>(R.id.check_read)!!.isChecked = true
+        login.getCode("13900139000")
+        login.click(R.id.btn_login)
+        waitFor { UserModel.getUserPhone() != null }
+
+        var deleted = false
+        val dialog = DeleteUserDialog().shown()
+        dialog.setOnDialogOnListener(object : DeleteUserDialog.OnDialogOnListener {
+            override fun onDeleteUserSuccess() {
+                deleted = true
+            }
+        })
+        dialog.getCode("13900139000")
+        dialog.type(R.id.edit_verify_code, "000000".takeIf { it != stub.server.codeFor("13900139000") } ?: "111111")
+        dialog.click(R.id.btn_delete_user)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { dialog.requireView().findViewById<android.view.View>(R.id.layout_loading)!!.visibility != android.view.View.VISIBLE }
+        assertFalse(deleted)
+        assertEquals("13900139000", UserModel.getUserPhone())
+
+        dialog.type(R.id.edit_verify_code, stub.server.codeFor("13900139000"))
+        dialog.click(R.id.btn_delete_user)
+        waitFor { deleted }
+        assertNull(UserModel.getUserInfo())
+        assertNull(UserModel.getUserPhone())
+    }
+
+    @Test
+    fun buyUseCountCreditsTheCountOncePaid() {
+        UserModel.deviceLogin()
+        waitFor { UserModel.getToken().isNotEmpty() }
+        assertFalse(UserModel.isHaveUsageCount())
+
+        var bought = false
+        val dialog = BuyUseCountDialog.newInstance("").shown()
+        dialog.setOnDialogOnListener(object : BuyUseCountDialog.OnDialogOnListener {
+            override fun onBuySuccess() {
+                bought = true
+            }
+
+            override fun onClose() {}
+        })
+        val priceHint = dialog.requireView().findViewById<TextView>(R.id.tv_price_hint)!!
+        waitFor { priceHint.text.contains("次高清图片下载") }
+        dialog.click(R.id.iv_buy)
+        val loading = dialog.requireView().findViewById<android.view.View>(R.id.layout_loading)!!
+        waitFor { loading.visibility == android.view.View.GONE }
+        // WeChat's answer reaches the app through WXPayEntryActivity; the user paid.
+        stub.server.setPaid(true)
+        LiveDataManager.liveWeixinPayResult.postValue(true)
+        waitFor { bought }
+        assertTrue(UserModel.isHaveUsageCount())
+        assertFalse(dialog.isAdded)
     }
 }
