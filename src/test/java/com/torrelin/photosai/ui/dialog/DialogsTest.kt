@@ -208,7 +208,7 @@ class DialogsTest {
             override fun onClose() {}
         })
         val priceHint = dialog.requireView().findViewById<TextView>(R.id.tv_price_hint)!!
-        waitFor { priceHint.text.contains("次高清图片下载") }
+        waitFor { priceHint.text.contains("次高清图片下载/￥") }
         dialog.click(R.id.iv_buy)
         val loading = dialog.requireView().findViewById<android.view.View>(R.id.layout_loading)!!
         waitFor { loading.visibility == android.view.View.GONE }
