@@ -162,13 +162,17 @@ class DialogsTest {
         assertFalse(dialog.isAdded)
     }
 
-    @Test
-    fun deleteUserNeedsTheCodeAndThenClearsTheUser() {
+    private fun loginByPhone(phone: String) {
         val login = PhoneLoginDialog().shown()
         login.requireView().findViewById<CheckBox>(R.id.check_read)!!.isChecked = true
-        login.getCode("13900139000")
+        login.getCode(phone)
         login.click(R.id.btn_login)
         waitFor { UserModel.getUserPhone() != null }
+    }
+
+    @Test
+    fun deleteUserNeedsTheCodeAndThenClearsTheUser() {
+        loginByPhone("13900139000")
 
         var deleted = false
         val dialog = DeleteUserDialog().shown()
@@ -194,8 +198,8 @@ class DialogsTest {
 
     @Test
     fun buyUseCountCreditsTheCountOncePaid() {
-        UserModel.deviceLogin()
-        waitFor { UserModel.getToken().isNotEmpty() }
+        // A user of its own, so the server's device user keeps no count.
+        loginByPhone("13700137000")
         assertFalse(UserModel.isHaveUsageCount())
 
         var bought = false
