@@ -13,6 +13,9 @@ import org.junit.Test
 import com.torrelin.photosai.StubServerRule
 import com.torrelin.photosai.StubServerRule.Companion.waitFor
 import com.torrelin.photosai.repo.LiveDataManager
+import com.torrelin.photosai.repo.model.AppConfigModel
+import com.torrelin.photosai.ui.activity.OpenVipActivity
+import com.torrelin.photosai.ui.activity.SelectPictureActivity
 import android.widget.CheckBox
 import java.time.Duration
 import org.junit.Assert.assertNull
@@ -221,6 +224,49 @@ class DialogsTest {
         LiveDataManager.liveWeixinPayResult.postValue(true)
         waitFor { bought }
         assertTrue(UserModel.isHaveUsageCount())
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun openVipHintShowsThePricePerDayAndOpensTheVipPage() {
+        val dialog = OpenVipHintDialog.newInstance("开通会员，解锁高清下载", "from_test").shown()
+        val view = dialog.requireView()
+        assertEquals("开通会员，解锁高清下载", view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        val price = view.findViewById<TextView>(R.id.tv_price)!!
+        waitFor { price.text.endsWith("/天") && !price.text.startsWith("每天") }
+        dialog.click(R.id.btn_try)
+        val started = shadowOf(hostActivity).nextStartedActivity
+        assertEquals(OpenVipActivity::class.java.name, started.component!!.className)
+        assertEquals("from_test", started.getStringExtra("purchaseType"))
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun lotteryDrawsTwiceThenOpensTheVipPage() {
+        val dialog = LotteryDialog().shown()
+        val num = dialog.requireView().findViewById<TextView>(R.id.tv_lottery_num)!!
+        assertEquals("剩余抽奖次数：2", num.text.toString())
+        dialog.click(R.id.iv_btn_lottery)
+        assertEquals("剩余抽奖次数：1", num.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        dialog.click(R.id.iv_btn_lottery)
+        assertEquals(0, UserModel.getLotteryNum())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(dialog.isAdded)
+
+        dialog.click(R.id.iv_btn_lottery)
+        assertEquals(OpenVipActivity::class.java.name, shadowOf(hostActivity).nextStartedActivity.component!!.className)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun forceGuideIsSeenOnceAndLeadsToPickingAnOldPhoto() {
+        val dialog = ForceGuideDialog().shown()
+        dialog.click(R.id.iv_next)
+        assertFalse(AppConfigModel.isShowForceGuide())
+        val started = shadowOf(hostActivity).nextStartedActivity
+        assertEquals(SelectPictureActivity::class.java.name, started.component!!.className)
+        assertEquals("老照片修复", started.getStringExtra("photoType"))
         assertFalse(dialog.isAdded)
     }
 }
