@@ -146,6 +146,12 @@ class PhotoJobsTest {
     }
 
     @Test
+    fun ageSliderResultIsSaved() {
+        val result = use(entry(AgeTimeMachinePreviewActivity::class.java, "photoType" to "年龄时光机"))
+        savesToTheAlbum(result, AgeTimeMachineResultActivity::class.java, 5000)
+    }
+
+    @Test
     fun skyChangeResultIsSaved() {
         val result = use(entry(PhotoChangeActivity::class.java, "photoType" to "天空替换"))
         savesToTheAlbum(result, SkyChangeResultActivity::class.java, 3000)
