@@ -31,10 +31,10 @@ object DynamicTemplateProvider {
     val dynamicTemplateList: List<PhotoResultTemplate> by lazy {
         listOf(
             PhotoResultTemplate(R.drawable.dynamic_photo_show, "", 1),
+            PhotoResultTemplate(R.drawable.disney_01, "", 5),
             PhotoResultTemplate(R.drawable.enhance_01, "", 2),
             PhotoResultTemplate(R.drawable.colorize_01, "", 3),
             PhotoResultTemplate(R.drawable.age_01, "", 4),
-            PhotoResultTemplate(R.drawable.disney_01, "", 5),
         )
     }
 }

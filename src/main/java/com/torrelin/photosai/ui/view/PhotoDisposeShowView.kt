@@ -119,7 +119,7 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
 
         binding.root.post {
             // Drops any sweep still pending from an earlier call before starting a new one.
-            handler?.removeCallbacksAndMessages(null)
+            handler?.removeCallbacks(dragRunnable)
 
             avatarBitmapWidth = width
             avatarBitmapHeight = height

@@ -3,6 +3,8 @@ package com.torrelin.photosai.ui.activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
@@ -15,6 +17,7 @@ import com.torrelin.photosai.repo.LiveDataManager
 import com.torrelin.photosai.repo.model.AppConfigModel
 import com.torrelin.photosai.repo.model.TryCountModel
 import com.torrelin.photosai.repo.model.UserModel
+import com.torrelin.photosai.ui.adapter.VipSetMealAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,9 +47,14 @@ class AccountScreensTest {
 
     @Test
     fun vipScreenCreatesAnOrderThatStaysUnpaid() {
+        AppConfigModel.refreshUserConfig(null)
+        waitFor { AppConfigModel.getUserConfig() != null }
         val vip = Screens.start(OpenVipActivity::class.java, Intent(app, OpenVipActivity::class.java).putExtra("purchaseType", "test"))
         val plans = vip.findViewById<RecyclerView>(R.id.recycler_set_meal)!!
         waitFor { (plans.adapter?.itemCount ?: 0) > 0 }
+        val price = (plans.adapter as VipSetMealAdapter).getCurrentProduct().actualPrice.toString()
+        assertEquals(price, vip.findViewById<TextView>(R.id.tv_buy_price)!!.text.toString())
+        assertTrue("立即开通 ¥" in Screens.texts(vip) && Screens.texts(vip).none { "¥0" in it })
         Screens.click(vip, R.id.btn_open_buy)
         Screens.idle(1000)
         // What WXPayEntryActivity reports when WeChat returns from its pay screen.
@@ -83,6 +91,7 @@ class AccountScreensTest {
         val video = File(app.cacheDir, "result.mp4").apply { writeBytes(ByteArray(16)) }
         Screens.start(VideoResultShowActivity::class.java,
             Intent(app, VideoResultShowActivity::class.java).putExtra("videoPath", video.path).putExtra("isHistory", true))
+            .also { assertTrue(it.findViewById<View>(R.id.iv_play)!!.isShown && !it.findViewById<View>(R.id.iv_stop)!!.isShown) }
         assertEquals(0, TryCountModel.getDynamicPhotoTriedCount())
     }
 }

@@ -30,6 +30,8 @@ import standin.mediastore.FolderMediaStore
 import java.io.File
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.View
+import org.robolectric.shadows.ShadowLog
 
 /** Each photo job from its entry screen through picking and cropping to its result and save. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +93,16 @@ class PhotoJobsTest {
         val result = pickAndCrop(Screens.next(preview)!!)
         assertEquals(PhotoDisposeSuccessActivity::class.java, result.javaClass)
         assertTrue(!TryCountModel.isTryRepair())
+        Screens.click(result, R.id.iv_contrast)
+        val compare = Screens.next(result)!!
+        Screens.idle(500)
+        val frame = compare.findViewById<View>(R.id.frame_photo)!!
+        for (id in listOf(R.id.iv_before, R.id.iv_after)) {
+            val picture = compare.findViewById<View>(id)!!
+            assertTrue(picture.width > 0 && picture.right <= frame.width && picture.bottom <= frame.height)
+        }
+        Screens.idle(5000) // the result screen asks for a score after 5 s
+        assertEquals(listOf("AppScoreDialog"), Screens.dialogs(result).map { it.javaClass.simpleName })
         val before = dcimFiles()
         Screens.click(result, R.id.cons_save)
         Screens.idle(1500)
@@ -159,9 +171,10 @@ class PhotoJobsTest {
 
     @Test
     fun photoToVideoResultIsSaved() {
-        val templates = use(entry(DynamicPhotoShowActivity::class.java, "dynamicPhotoCode" to 0))
+        val templates = use(entry(DynamicPhotoShowActivity::class.java, "dynamicPhotoCode" to 1)) // 蚂蚁呀嘿
         assertEquals(SelectDynamicTemplateActivity::class.java, templates.javaClass)
         Screens.click(templates, R.id.btn_next)
         savesToTheAlbum(Screens.next(templates, 30_000)!!, VideoResultShowActivity::class.java)
+        assertTrue(ShadowLog.getLogsForTag("ThinkingReportProvider").any { "faceplay-蚂蚁呀嘿界面" in it.msg && "begin" in it.msg })
     }
 }
