@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,7 +22,8 @@ import java.util.Locale;
  * photosai.media, or {@link #folder}), each sub-folder a bucket. Queries of
  * MediaStore.Images.Media / MediaStore.Video.Media answer with the columns asked for (all when
  * none), keep the rows whose mime_type is among the selection arguments when the selection names
- * mime_type, and sort by date_modified when the sort order names it. An insert (saving to the
+ * mime_type, and sort by date_modified when the sort order names it. A video's duration is the one its
+ * MP4 movie header holds, as a device's media store reads it. An insert (saving to the
  * album) makes a file of the given display name in the folder, which openFile then opens.
  */
 public class FolderMediaStore extends ContentProvider {
@@ -130,8 +134,46 @@ public class FolderMediaStore extends ContentProvider {
             case MediaStore.MediaColumns.DATE_MODIFIED: return f.lastModified() / 1000;
             case MediaStore.MediaColumns.BUCKET_ID: return String.valueOf(bucket.getAbsolutePath().hashCode());
             case MediaStore.MediaColumns.BUCKET_DISPLAY_NAME: return bucket.getName();
+            case MediaStore.Video.Media.DURATION: return durationOf(f);
             default: return null;
         }
+    }
+
+    /** The duration in ms that an MP4's movie header (moov/mvhd) holds, 0 when there is none. */
+    private static long durationOf(File f) {
+        try (RandomAccessFile in = new RandomAccessFile(f, "r")) {
+            return mvhd(in, 0, in.length());
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    private static long mvhd(RandomAccessFile in, long start, long end) throws IOException {
+        for (long at = start; at + 8 <= end; ) {
+            in.seek(at);
+            long size = in.readInt() & 0xffffffffL;
+            byte[] type = new byte[4];
+            in.readFully(type);
+            int header = 8;
+            if (size == 1) {
+                size = in.readLong();
+                header = 16;
+            } else if (size == 0) {
+                size = end - at;
+            }
+            if (size < header) return 0;
+            String name = new String(type, StandardCharsets.ISO_8859_1);
+            if (name.equals("moov")) return mvhd(in, at + header, at + size);
+            if (name.equals("mvhd")) {
+                int version = in.read();
+                in.skipBytes(3 + (version == 1 ? 16 : 8)); // flags, creation and modification times
+                long timescale = in.readInt() & 0xffffffffL;
+                long duration = version == 1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                return timescale == 0 ? 0 : duration * 1000 / timescale;
+            }
+            at += size;
+        }
+        return 0;
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.torrelin.photosai.repo.provider.ALiUserFileUploadProvider
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,10 +38,10 @@ class PhotoDisposeViewModelTest {
 
     private val viewModel = PhotoDisposeViewModel()
 
-    /** A small colour photo, as the crop screen leaves it. */
-    private fun photo(rgb: Int = 0xc04020): String {
-        val image = BufferedImage(24, 18, BufferedImage.TYPE_INT_RGB)
-        for (y in 0 until 18) for (x in 0 until 24) image.setRGB(x, y, rgb)
+    /** A small colour photo, as the crop screen leaves it; with no [rgb], noise that packs as badly as a real photo. */
+    private fun photo(rgb: Int? = 0xc04020, width: Int = 24): String {
+        val image = BufferedImage(width, width * 3 / 4, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until width * 3 / 4) for (x in 0 until width) image.setRGB(x, y, rgb ?: Random.nextInt())
         val file = folder.newFile()
         ImageIO.write(image, "png", file)
         return file.path
@@ -100,7 +101,7 @@ class PhotoDisposeViewModelTest {
     @Test
     fun ageAndSkyChangePostALocalImageWithoutAHistoryRow() {
         val before = rows()
-        viewModel.disposeAgeTimeMachine(photo(), 80)
+        viewModel.disposeAgeTimeMachine(photo(null, 200), 80) // sent as over 100,000 characters of base64
         val aged = viewModel.liveAgeTimeMachineDisposeState.result().data!!
         assertTrue(File(aged).isFile)
 

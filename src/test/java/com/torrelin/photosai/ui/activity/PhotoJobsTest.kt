@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowEnvironment
 import android.os.Environment
 import standin.mediastore.FolderMediaStore
 import java.io.File
+import java.nio.ByteBuffer
+import com.torrelin.photosai.ui.adapter.VideoSelectAdapter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -176,5 +178,17 @@ class PhotoJobsTest {
         Screens.click(templates, R.id.btn_next)
         savesToTheAlbum(Screens.next(templates, 30_000)!!, VideoResultShowActivity::class.java)
         assertTrue(ShadowLog.getLogsForTag("ThinkingReportProvider").any { "faceplay-蚂蚁呀嘿界面" in it.msg && "begin" in it.msg })
+    }
+
+    @Test
+    fun videoSelectListsTheAlbumsVideoWithItsDuration() {
+        // An MP4 of a 5 s movie header alone: ftyp, then moov holding mvhd (version 0, timescale 1000).
+        val mvhd = ByteBuffer.allocate(108).putInt(108).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(5000)
+        val mp4 = ByteBuffer.allocate(132).putInt(16).put("ftypisom".toByteArray()).putInt(0).putInt(116).put("moov".toByteArray()).put(mvhd.array())
+        File(FolderMediaStore.folder, "Camera/clip.mp4").writeBytes(mp4.array())
+        val select = Screens.start(VideoSelectActivity::class.java)
+        val list = select.findViewById<RecyclerView>(R.id.recycler_video)!!.adapter as VideoSelectAdapter
+        waitFor { list.data.isNotEmpty() }
+        assertEquals(listOf("clip" to 5000L), list.data.map { it.name to it.duration })
     }
 }
