@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -34,11 +33,11 @@ import javax.net.ssl.SSLContext;
  * -storetype PKCS12 -storepass standin}.
  */
 public class HostsServer {
-    public static final String PASSWORD = "standin";
+    private static final String PASSWORD = "standin";
 
     private final HttpsServer server;
 
-    public HostsServer(int port, File keyStore) throws IOException, GeneralSecurityException {
+    private HostsServer(int port, File keyStore) throws IOException, GeneralSecurityException {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
             keys.load(in, PASSWORD.toCharArray());
@@ -78,9 +77,6 @@ public class HostsServer {
             body = out.toByteArray();
             status = 200;
         }
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        StubServer.send(exchange, status, body);
     }
 }

@@ -41,7 +41,7 @@ class PhotoDisposeViewModelTest {
     /** A small colour photo, as the crop screen leaves it; with no [rgb], noise that packs as badly as a real photo. */
     private fun photo(rgb: Int? = 0xc04020, width: Int = 24): String {
         val image = BufferedImage(width, width * 3 / 4, BufferedImage.TYPE_INT_RGB)
-        for (y in 0 until width * 3 / 4) for (x in 0 until width) image.setRGB(x, y, rgb ?: Random.nextInt())
+        for (y in 0 until image.height) for (x in 0 until width) image.setRGB(x, y, rgb ?: Random.nextInt())
         val file = folder.newFile()
         ImageIO.write(image, "png", file)
         return file.path

@@ -54,7 +54,8 @@ class AccountScreensTest {
         waitFor { (plans.adapter?.itemCount ?: 0) > 0 }
         val price = (plans.adapter as VipSetMealAdapter).getCurrentProduct().actualPrice.toString()
         assertEquals(price, vip.findViewById<TextView>(R.id.tv_buy_price)!!.text.toString())
-        assertTrue("立即开通 ¥" in Screens.texts(vip) && Screens.texts(vip).none { "¥0" in it })
+        val texts = Screens.texts(vip)
+        assertTrue("立即开通 ¥" in texts && texts.none { "¥0" in it })
         Screens.click(vip, R.id.btn_open_buy)
         Screens.idle(1000)
         // What WXPayEntryActivity reports when WeChat returns from its pay screen.
