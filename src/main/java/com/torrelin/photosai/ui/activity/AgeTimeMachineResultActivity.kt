@@ -284,6 +284,9 @@ class AgeTimeMachineResultActivity : BaseActivity() {
                 }
             }
         }
+        // Run again after a purchase, only the buttons above change: the photo, its processing and
+        // the observers below are already set up.
+        if (photoDisposeViewModel.liveAgeTimeMachineDisposeState.hasObservers()) return
 
         if (isFreeTrial) {
             // Posted so the view is attached and laid out before it shows the photo.
@@ -321,9 +324,9 @@ class AgeTimeMachineResultActivity : BaseActivity() {
             Log.d(TAG, "initView: 图片旋转角度 $rotateDegree")
             val bitmapWidth: Int
             val bitmapHeight: Int
-            // With a positive rotation, width and height are swapped so the fit uses the photo as
-            // it is displayed.
-            if (rotateDegree > 0) {
+            // With a 90 or 270 degree rotation, width and height are swapped so the fit uses the
+            // photo as it is displayed.
+            if (rotateDegree == 90 || rotateDegree == 270) {
                 bitmapHeight = bitmap.width
                 bitmapWidth = bitmap.height
             } else {

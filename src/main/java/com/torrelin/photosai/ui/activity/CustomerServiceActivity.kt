@@ -40,7 +40,7 @@ class CustomerServiceActivity: BaseActivity() {
             } else if (menuName == "退款申请") {
                 // Opens the refund form in a dialog with this URL and title. The tag names the
                 // dialog within supportFragmentManager.
-                MenuDetailsDialog().newInstance("http://refund-form.example/apply", "退款申请").show(supportFragmentManager, "MenuDetailsDialog")
+                MenuDetailsDialog().newInstance("https://refund-form.example/apply", "退款申请").show(supportFragmentManager, "MenuDetailsDialog")
             }
         }
     }

@@ -62,6 +62,7 @@ class DynamicPhotoShowActivity : BaseActivity() {
         (binding.recyclerDynamicPhotoHint.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         photoResultPreviewAdapter.setOnItemClickListener { _, _, position ->
             photoResultPreviewAdapter.onSelectPosition(position)
+            DynamicTemplateProvider.currentPosition = position
             // A non-empty largePath wins over large, as in initData.
             if (!TextUtils.isEmpty(photoResultPreviewAdapter.getItem(position).largePath)) {
                 Glide.with(binding.ivPhoto).load(photoResultPreviewAdapter.getItem(position).largePath)

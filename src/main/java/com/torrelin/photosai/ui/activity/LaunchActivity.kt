@@ -76,6 +76,12 @@ class LaunchActivity : BaseActivity(), ATSplashAdListener {
         canJump = false
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A screen left within its first second does not start the prompt flow afterwards.
+        handler.removeCallbacksAndMessages(null)
+    }
+
     private fun initView() {
         if (!UserModel.isAgreeWarmPrompt()) {
             val warmPromptDialog = WarmPromptDialog()
@@ -213,7 +219,7 @@ class LaunchActivity : BaseActivity(), ATSplashAdListener {
             splashAd!!.loadAd()
             ThinkingReportProvider.reportAd(
                 "app_splash-app开屏广告",
-                "on_ad_dismiss-广告关闭",
+                "on_ad_request-广告请求",
                 null,
                 null,
                 null
@@ -233,8 +239,8 @@ class LaunchActivity : BaseActivity(), ATSplashAdListener {
             "onAdLoaded: 广告加载成功回调 isTimeout=" + isTimeout + "：广告加载成功时，是否超过fetchAdTimeout指定时间"
         )
 
-        // The ad is shown even when isTimeout is true.
-        splashAd!!.show(this, binding.splashAdContainer)
+        // An ad loaded after the timeout is not shown: onAdLoadTimeout has already left the screen.
+        if (!isTimeout) splashAd!!.show(this, binding.splashAdContainer)
         ThinkingReportProvider.reportAd(
             "app_splash-app开屏广告",
             "on_ad_loaded-广告load成功",

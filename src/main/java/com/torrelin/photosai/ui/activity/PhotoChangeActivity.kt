@@ -93,7 +93,7 @@ class PhotoChangeActivity : BaseActivity() {
 
                 "天空替换" -> {
                     ThinkingReportProvider.viewClick(
-                        "sky_change_preview-天空替换预览界面", "sky_change_preview_back-点击下一步按钮"
+                        "sky_change_preview-天空替换预览界面", "sky_change_preview_back-点击返回按钮"
                     )
 
                 }
@@ -406,7 +406,7 @@ class PhotoChangeActivity : BaseActivity() {
 
             "素描滤镜" -> {
                 ThinkingReportProvider.viewClick(
-                    "sketch-素描画预览界面", "oilpainting_free_experience-免费体验"
+                    "sketch-素描画预览界面", "sketch_free_experience-免费体验"
                 )
             }
 
@@ -462,7 +462,7 @@ class PhotoChangeActivity : BaseActivity() {
 
             "天空替换" -> {
                 ThinkingReportProvider.viewClick(
-                    "sky_change_preview-天空替换预览界面", "sky_change_preview_next-点击返回按钮"
+                    "sky_change_preview-天空替换预览界面", "sky_change_preview_next-点击下一步按钮"
                 )
             }
         }

@@ -85,9 +85,9 @@ class PhotoCropActivity : BaseActivity() {
             Log.d(TAG, "initView: 图片旋转角度 $rotateDegree")
             val imageWidth: Int
             val imageHeight: Int
-            // Any positive EXIF rotation swaps width and height, so the size used below matches
-            // the orientation Glide displays rather than the raw bitmap.
-            if (rotateDegree > 0) {
+            // A 90 or 270 degree EXIF rotation swaps width and height, so the size used below
+            // matches the orientation Glide displays rather than the raw bitmap.
+            if (rotateDegree == 90 || rotateDegree == 270) {
                 imageWidth = bitmap.height
                 imageHeight = bitmap.width
             } else {

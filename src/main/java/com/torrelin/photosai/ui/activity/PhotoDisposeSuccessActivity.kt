@@ -355,6 +355,8 @@ class PhotoDisposeSuccessActivity : BaseActivity() {
             }
         }
 
+        // Run again after a purchase, only the buttons above change: the score dialog is set up once.
+        if (photoDisposeSuccessViewModel.liveShowAppScoreDialog.hasObservers()) return
         photoDisposeSuccessViewModel.liveShowAppScoreDialog.observe(this) {
             AppScoreDialog().show(supportFragmentManager, "AppScoreDialog")
         }

@@ -131,6 +131,9 @@ class SkyChangeResultActivity : BaseActivity() {
                 binding.consAgain.visibility = View.GONE
             }
         }
+        // Run again after a purchase, only the buttons above change: the photo, its processing and
+        // the observers below are already set up.
+        if (skyChangePreviewViewModel.liveCheckBackgroundLocalState.hasObservers()) return
 
 
         //默认选中第一个背景
@@ -155,9 +158,9 @@ class SkyChangeResultActivity : BaseActivity() {
             //获取图片原始尺寸信息
             var picWidth: Int
             var picHeight: Int
-            // Any nonzero EXIF rotation is treated as sideways, so width and height are swapped to
+            // A 90 or 270 degree EXIF rotation is sideways, so width and height are swapped to
             // match how the picture is displayed.
-            if (rotateDegree > 0) {
+            if (rotateDegree == 90 || rotateDegree == 270) {
                 picWidth = bitmap.height
                 picHeight = bitmap.width
             } else {
@@ -496,8 +499,7 @@ class SkyChangeResultActivity : BaseActivity() {
         buyUseCountDialog.show(supportFragmentManager, "BuyUseCountDialog")
         buyUseCountDialog.setOnDialogOnListener(object : BuyUseCountDialog.OnDialogOnListener {
             override fun onBuySuccess() {
-                // Running initData again recalculates button visibility for the new balance and
-                // processes the selected background again.
+                // Running initData again recalculates button visibility for the new balance.
                 initData()
             }
 

@@ -80,9 +80,12 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
                 Log.d(TAG, "onResp: 发送返回")
             }
         }
-        // This runs for every errCode, including cancel and denied, because the when above never
-        // returns.
         if (resp.type == ConstantsAPI.COMMAND_SENDAUTH) {
+            // Cancel, denied and other failures carry no code: the activity closes without a login.
+            if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
+                finish()
+                return
+            }
             val code = (resp as SendAuth.Resp).code
             // Loading is published before the coroutine starts, so observers see it before the
             // result.

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The VIP purchase, customer service and the history viewers. */
@@ -75,6 +76,8 @@ class AccountScreensTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Screens.idle()
         assertEquals("MenuDetailsDialog", Screens.dialogs(service).single().javaClass.simpleName)
+        val form = Screens.dialogs(service).single().requireView().findViewById<android.webkit.WebView>(R.id.web_service)!!
+        assertTrue(shadowOf(form).lastLoadedUrl.startsWith("https://"))
     }
 
     @Test

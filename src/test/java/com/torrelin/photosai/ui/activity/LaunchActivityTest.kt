@@ -13,9 +13,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
@@ -67,5 +69,13 @@ class LaunchActivityTest {
         Screens.click(launch, R.id.tv_no_agree)
         assertTrue(launch.isFinishing)
         assertNull(shadowOf(launch).nextStartedActivity)
+    }
+
+    @Test
+    fun leavingWithinTheFirstSecondShowsNoAdAfterwards() {
+        UserModel.saveAgreeWarmPrompt()
+        Robolectric.buildActivity(LaunchActivity::class.java).setup().pause().stop().destroy()
+        Screens.idle(1500)
+        assertTrue(ShadowLog.getLogsForTag("ThinkingReportProvider").none { "app_splash" in it.msg })
     }
 }

@@ -34,6 +34,11 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import org.robolectric.shadows.ShadowLog
+import android.media.ExifInterface
+import android.widget.TextView
+import com.torrelin.photosai.base.livedata.SingleLiveEvent
+import com.torrelin.photosai.repo.LiveDataManager
+import com.torrelin.photosai.viewmodel.LoginViewModel
 
 /** Each photo job from its entry screen through picking and cropping to its result and save. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,6 +171,29 @@ class PhotoJobsTest {
     }
 
     @Test
+    fun buyingACountOnLeavingTheAgeResultDoesNotProcessItAgain() {
+        // A user of its own, so the device user gets no bought count.
+        val login = LoginViewModel()
+        login.getVerifyCode("13600136000")
+        waitFor { login.liveGetVerifyCodeState.value == true }
+        login.mobileLogin("13600136000", stub.server.codeFor("13600136000"))
+        waitFor { UserModel.getUserPhone() != null }
+        val result = use(entry(AgeTimeMachinePreviewActivity::class.java, "photoType" to "年龄时光机"))
+        Screens.idle(5000)
+        LiveDataManager.liveWeixinPayResult = SingleLiveEvent() // screens of earlier tests still observe the old one
+        Screens.click(result, R.id.iv_back)
+        val buy = Screens.dialogs(result).single()
+        waitFor { buy.requireView().findViewById<TextView>(R.id.tv_price_hint)!!.text.contains("次高清图片下载") }
+        Screens.click(result, R.id.iv_buy)
+        waitFor { buy.requireView().findViewById<View>(R.id.layout_loading)!!.visibility == View.GONE }
+        stub.server.setPaid(true)
+        LiveDataManager.liveWeixinPayResult.postValue(true)
+        waitFor { !buy.isAdded }
+        Screens.idle(3000)
+        assertEquals(1, ShadowLog.getLogsForTag("ThinkingReportProvider").count { "process_age_time_machine" in it.msg && "success" in it.msg })
+    }
+
+    @Test
     fun skyChangeResultIsSaved() {
         val result = use(entry(PhotoChangeActivity::class.java, "photoType" to "天空替换"))
         savesToTheAlbum(result, SkyChangeResultActivity::class.java, 3000)
@@ -178,6 +206,26 @@ class PhotoJobsTest {
         Screens.click(templates, R.id.btn_next)
         savesToTheAlbum(Screens.next(templates, 30_000)!!, VideoResultShowActivity::class.java)
         assertTrue(ShadowLog.getLogsForTag("ThinkingReportProvider").any { "faceplay-蚂蚁呀嘿界面" in it.msg && "begin" in it.msg })
+    }
+
+    @Test
+    fun aTemplateTappedOnThePhotoToVideoPreviewIsTheOneSelectedNext() {
+        val show = entry(DynamicPhotoShowActivity::class.java, "dynamicPhotoCode" to 0)
+        show.findViewById<RecyclerView>(R.id.recycler_dynamic_photo)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val templates = Screens.start(SelectDynamicTemplateActivity::class.java)
+        val list = templates.findViewById<RecyclerView>(R.id.recycler_dynamic_template)!!
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_select)!!.visibility)
+    }
+
+    @Test
+    fun aPhotoTurnedUpsideDownKeepsItsShapeOnTheCropScreen() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "upside-down.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(photo.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_180.toString()) }.saveAttributes()
+        val crop = Screens.start(PhotoCropActivity::class.java, Intent(RuntimeEnvironment.getApplication(), PhotoCropActivity::class.java).putExtra("photoPath", photo.path))
+        Screens.idle(500)
+        val panel = crop.findViewById<View>(R.id.crop_panel_view)!!
+        assertEquals(120f / 160, panel.width.toFloat() / panel.height, 0.02f)
     }
 
     @Test

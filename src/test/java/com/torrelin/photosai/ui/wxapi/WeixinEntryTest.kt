@@ -64,4 +64,16 @@ class WeixinEntryTest {
         waitFor { state == StateData.State.SUCCESS }
         assertTrue(entry.isFinishing)
     }
+
+    @Test
+    fun entryClosesWithoutSigningInWhenTheUserCancels() {
+        val states = mutableListOf<StateData.State>()
+        LiveDataManager.liveUserLogin.observeForever { states.add(it.state) }
+        states.clear()
+        val resp = SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL }
+        val entry = Screens.start(WXEntryActivity::class.java, fromWeixin(WXEntryActivity::class.java, resp))
+        Screens.idle(1000)
+        assertEquals(emptyList<StateData.State>(), states)
+        assertTrue(entry.isFinishing)
+    }
 }
