@@ -56,7 +56,7 @@ class AppScoreDialog: BaseDialogFragment() {
             binding.ivSelectNice.setImageResource(R.drawable.history_uncheck)
             binding.ivSelectJustSo.setImageResource(R.drawable.history_uncheck)
             binding.ivSelectBad.setImageResource(R.drawable.history_check)
-            ThinkingReportProvider.viewClick("click_app_score_dialog-App效果弹窗", "bad-一般般")
+            ThinkingReportProvider.viewClick("click_app_score_dialog-App效果弹窗", "bad-不满意")
             ToastUtils.showShort(R.string.toast_thank_you_score)
             dismiss()
         }

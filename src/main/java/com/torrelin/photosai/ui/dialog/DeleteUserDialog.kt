@@ -75,6 +75,7 @@ class DeleteUserDialog : BaseDialogFragment() {
             if (it) {
                 isCountDown = true
                 ToastUtils.showShort(R.string.toast_get_verify_code_success)
+                countDownTime = 60
                 handler.post(countDown)
             } else {
                 ToastUtils.showShort(R.string.toast_get_verify_code_fail)
@@ -208,6 +209,11 @@ class DeleteUserDialog : BaseDialogFragment() {
             // layout.
             loginViewModel.deleteUser(phone, verifyCode)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     companion object {

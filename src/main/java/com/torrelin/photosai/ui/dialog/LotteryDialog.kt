@@ -99,11 +99,11 @@ class LotteryDialog : BaseDialogFragment() {
         binding.ivBtnLottery.setOnClickListener {
             val lotteryNum = UserModel.getLotteryNum()
             // These events are keyed on the count before consuming it: 2 left means the first
-            // draw, 1 left means the second.
+            // draw, 1 left means the second, unless the first is still running.
             if (lotteryNum == 2){
                 ThinkingReportProvider.viewClick("click_new_user_dialog-新人大礼包弹窗","click_new_user_dialog_start_lucky_draw1-第一次抽奖")
             }
-            if (lotteryNum == 1){
+            if (lotteryNum == 1 && !isLottery){
                 ThinkingReportProvider.viewClick("click_new_user_dialog-新人大礼包弹窗","click_new_user_dialog_start_lucky_draw2-第二次抽奖")
             }
             // Once the count reaches 0, clicks open the purchase screen instead of drawing. This

@@ -75,7 +75,7 @@ class OpenVipHintDialog : BaseDialogFragment() {
             // Only products with non-zero days count, and the first of them sets the price.
             it.products?.takeIf { products -> products.isNotEmpty() }?.let { products ->
                 val ps = products.filter { p -> p.days != 0 }
-                val data = ps[0]
+                val data = ps.firstOrNull() ?: return@let
                 val spannableString = SpannableStringBuilder("${data.everyDay}/天")
                 // Only the everyDay part is drawn at 33dp, and "/天" keeps the default size. For
                 // example, "0.99/天" enlarges characters 0 to 4.

@@ -68,12 +68,16 @@ class HistoryFragment : Fragment() {
     }
 
     /**
-     * Leaving the screen drops any half-made multi-selection, so it never reappears on resume.
+     * Leaving the screen drops any half-made multi-selection, so it never reappears on resume. It
+     * also drops the observers and the pending result check; onResume's initData adds them again.
      */
     override fun onPause() {
         super.onPause()
         Log.d(TAG, "onPause: ")
         closeDeleteHistoryState()
+        historyViewModel.liveDeletePhotoEditHistory.removeObservers(this)
+        historyViewModel.livePhotoEditHistoryList.removeObservers(this)
+        handler.removeCallbacks(runnable)
     }
 
     private fun initView() {

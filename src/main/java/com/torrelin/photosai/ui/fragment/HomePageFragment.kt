@@ -158,11 +158,11 @@ class HomePageFragment : Fragment() {
     private fun initView() {
         // Both observers only show the dialogs. The decision whether to show them is made in
         // initDialog, which posts these values.
-        mainViewModel.liveShowLotteryDialog.observe(this) {
+        mainViewModel.liveShowLotteryDialog.observe(viewLifecycleOwner) {
             isShowLotteryDialog = true
             LotteryDialog().show(childFragmentManager, "LotteryDialog")
         }
-        mainViewModel.liveShowForceGuideDialog.observe(this) {
+        mainViewModel.liveShowForceGuideDialog.observe(viewLifecycleOwner) {
             forceGuideDialog.show(childFragmentManager, "ForceGuideDialog")
         }
         // The 8 dp radius is converted to pixels for the device. At density 3 it becomes 24 px.

@@ -40,7 +40,7 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
                         "initComicHeadChange: $x $marginsLeft $avatarBitmapWidth ${params.marginStart}"
                     )
                     //避免超出边界
-                    if (marginsLeft >= 0 && marginsLeft < avatarBitmapWidth) {
+                    if (marginsLeft > 0 && marginsLeft < avatarBitmapWidth) {
                         params.setMargins(marginsLeft, 0, 0, 0)
                         binding.ivDrag.layoutParams = params
                         binding.ivAfter.setImageBitmap(
@@ -63,7 +63,7 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
 
     /**
      * Sweep direction: true while the divider heads left. It is reset to false when a sweep
-     * finishes.
+     * finishes or a new one starts.
      */
     private var isMoveLeft = false
 
@@ -100,6 +100,7 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
             // The sweep starts from the left edge while the after image is first shown at full
             // width.
             marginsLeft = 0
+            isMoveLeft = false
             binding.ivAfter.setImageBitmap(
                 ImageUtils.clip(
                     avatarAfterBitmap,
@@ -109,6 +110,7 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
                     avatarBitmapHeight
                 )
             )
+            handler?.removeCallbacks(dragRunnable)
             handler?.post(dragRunnable)
 
         }
@@ -141,6 +143,7 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
 
 
             marginsLeft = 0
+            isMoveLeft = false
 
             binding.ivAfter.setImageBitmap(
                 ImageUtils.clip(

@@ -24,22 +24,19 @@ class PriceView @JvmOverloads @Throws(IOException::class) constructor(
     init {
         // Before showPrice is called, these are the digit images showPrice(200) would pick.
         binding.ivPriceOne.setImageBitmap(
-            ImageUtils.getBitmap(
-                context.assets
-                    .open(PriceProvider.priceList[2])
-            )
+            context.assets
+                .open(PriceProvider.priceList[2])
+                .use { ImageUtils.getBitmap(it) }
         )
         binding.ivPriceTwo.setImageBitmap(
-            ImageUtils.getBitmap(
-                context.assets
-                    .open(PriceProvider.priceList[0])
-            )
+            context.assets
+                .open(PriceProvider.priceList[0])
+                .use { ImageUtils.getBitmap(it) }
         )
         binding.ivPriceThree.setImageBitmap(
-            ImageUtils.getBitmap(
-                context.assets
-                    .open(PriceProvider.priceList[0])
-            )
+            context.assets
+                .open(PriceProvider.priceList[0])
+                .use { ImageUtils.getBitmap(it) }
         )
     }
 
@@ -61,24 +58,21 @@ class PriceView @JvmOverloads @Throws(IOException::class) constructor(
         }
 
         binding.ivPriceOne.setImageBitmap(
-            ImageUtils.getBitmap(
-                context.assets
-                    .open(PriceProvider.priceList[one])
-            )
+            context.assets
+                .open(PriceProvider.priceList[one])
+                .use { ImageUtils.getBitmap(it) }
         )
 
         binding.ivPriceTwo.setImageBitmap(
-            ImageUtils.getBitmap(
-                context.assets
-                    .open(PriceProvider.priceList[two])
-            )
+            context.assets
+                .open(PriceProvider.priceList[two])
+                .use { ImageUtils.getBitmap(it) }
         )
 
         binding.ivPriceThree.setImageBitmap(
-            ImageUtils.getBitmap(
-                context.assets
-                    .open(PriceProvider.priceList[three])
-            )
+            context.assets
+                .open(PriceProvider.priceList[three])
+                .use { ImageUtils.getBitmap(it) }
         )
 
 

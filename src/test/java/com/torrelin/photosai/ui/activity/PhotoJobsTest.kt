@@ -32,7 +32,9 @@ import java.nio.ByteBuffer
 import com.torrelin.photosai.ui.adapter.VideoSelectAdapter
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import org.robolectric.shadows.ShadowLog
 
 /** Each photo job from its entry screen through picking and cropping to its result and save. */
@@ -105,6 +107,10 @@ class PhotoJobsTest {
         }
         Screens.idle(5000) // the result screen asks for a score after 5 s
         assertEquals(listOf("AppScoreDialog"), Screens.dialogs(result).map { it.javaClass.simpleName })
+        // Dragging the divider to the very left edge of the comparison.
+        val drag = result.findViewById<View>(R.id.iv_drag)!!
+        val left = -(drag.layoutParams as ViewGroup.MarginLayoutParams).leftMargin.toFloat()
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, left, 0f, 0))
         val before = dcimFiles()
         Screens.click(result, R.id.cons_save)
         Screens.idle(1500)

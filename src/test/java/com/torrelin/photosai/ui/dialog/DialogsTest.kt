@@ -26,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import com.torrelin.photosai.repo.model.UserModel
 import com.torrelin.photosai.repo.provider.DeviceProvider
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import com.torrelin.photosai.entity.order.PayData
+import com.torrelin.photosai.viewmodel.OpenVipViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
@@ -185,6 +188,9 @@ class DialogsTest {
             }
         })
         dialog.getCode("13900139000")
+        // A code asked for again once the cooldown has run out starts a full cooldown again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        dialog.getCode("13900139000")
         dialog.type(R.id.edit_verify_code, "000000".takeIf { it != stub.server.codeFor("13900139000") } ?: "111111")
         dialog.click(R.id.btn_delete_user)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -234,6 +240,11 @@ class DialogsTest {
         assertEquals("开通会员，解锁高清下载", view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         val price = view.findViewById<TextView>(R.id.tv_price)!!
         waitFor { price.text.endsWith("/天") && !price.text.startsWith("每天") }
+        // A list of usage-count packs alone (no VIP days) leaves the price as it was.
+        val shown = price.text.toString()
+        ViewModelProvider(dialog)[OpenVipViewModel::class.java].liveProductListState.value =
+            PayData(emptyList(), listOf(PayData.Product(4, "10次高清下载", 9, 18, "", "", 0, 0, PayData.Extra(10, false))))
+        assertEquals(shown, price.text.toString())
         dialog.click(R.id.btn_try)
         val started = shadowOf(hostActivity).nextStartedActivity
         assertEquals(OpenVipActivity::class.java.name, started.component!!.className)

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.torrelin.photosai.R
 import com.torrelin.photosai.StubServerRule
@@ -18,11 +20,14 @@ import com.torrelin.photosai.ui.activity.PhotoChangeActivity
 import com.torrelin.photosai.ui.adapter.HistoryAdapter
 import com.torrelin.photosai.ui.adapter.MenuAdapter
 import com.torrelin.photosai.ui.dialog.DeleteHistoryHintDialog
+import com.torrelin.photosai.viewmodel.HistoryViewModel
+import com.torrelin.photosai.viewmodel.MainViewModel
 import com.youth.banner.Banner
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +64,15 @@ class FragmentsTest {
         val started = shadowOf(hostActivity).nextStartedActivity
         assertEquals(PhotoChangeActivity::class.java.name, started.component!!.className)
         assertEquals("老照片修复", started.getStringExtra("photoType"))
+
+        // A view made again (detach, attach) leaves no observer of the old view behind.
+        val main = ViewModelProvider(hostActivity)[MainViewModel::class.java]
+        hostActivity.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        assertFalse(main.liveShowForceGuideDialog.hasObservers() || main.liveShowLotteryDialog.hasObservers())
+        hostActivity.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        main.liveShowForceGuideDialog.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, home.childFragmentManager.fragments.size)
     }
 
     @Test
@@ -87,6 +101,14 @@ class FragmentsTest {
         dialog.requireView().findViewById<android.view.View>(R.id.tv_delete)!!.performClick()
         waitFor { adapter.data.count { !it.isHeader } == 1 }
         assertEquals(1, runBlocking(Dispatchers.IO) { AppDataBase.database.photoEditHistoryDao().listPhotoEditHistory() }.size)
+
+        // Leaving the screen drops its observers; coming back observes and lists again.
+        val lists = ViewModelProvider(history)[HistoryViewModel::class.java].livePhotoEditHistoryList
+        hostActivity.supportFragmentManager.beginTransaction().setMaxLifecycle(history, Lifecycle.State.STARTED).commitNow()
+        assertFalse(lists.hasObservers())
+        hostActivity.supportFragmentManager.beginTransaction().setMaxLifecycle(history, Lifecycle.State.RESUMED).commitNow()
+        adapter.setList(emptyList())
+        waitFor { adapter.data.count { !it.isHeader } == 1 }
     }
 
     @Test
