@@ -111,10 +111,11 @@ public class ReportUtils {
     }
 
     private void postParameter(String json){
+        HttpURLConnection conn = null;
         try {
 
             URL url = new URL(requestUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setDoInput(true);
@@ -129,6 +130,9 @@ public class ReportUtils {
             conn.getResponseCode();
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            // Releases the connection and its streams, whether or not the post failed.
+            if (conn != null) conn.disconnect();
         }
     }
 }

@@ -24,11 +24,11 @@ object ImageUtil {
             var compressedFilePath: String
             var originalBitmap = ImageUtils.getBitmap(inputFilePath)
             Log.d(TAG, "imageCompress:$maxFileSize $fileLength ")
-            if (fileLength > maxFileSize) {
+            while (fileLength > maxFileSize) {
                 Log.d(TAG, "imageCompress: 进行压缩处理")
                 // Scale applies to both width and height, so pixels shrink by its square: a 12 MiB
-                // file gives 0.5 and a quarter of the pixels. The PNG's new size is logged but not
-                // checked again.
+                // file gives 0.5 and a quarter of the pixels. A lossless PNG of a lossy photo can
+                // come out larger than the cap, so it is scaled again from its own size until under.
                 val scale: Float = (maxFileSize.toFloat()) / fileLength
                 originalBitmap = ImageUtils.compressByScale(originalBitmap, scale, scale)
                 val fileSavePath = PathUtils.getExternalAppFilesPath() + "/scale"

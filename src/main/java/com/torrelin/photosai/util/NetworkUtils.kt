@@ -61,7 +61,8 @@ object NetworkUtils {
                 val response = okHttpClient.newCall(request).execute()
                 //下载失败
                 if (!response.isSuccessful) {
-                    // A non-2xx response reports an error and writes no file.
+                    // A non-2xx response is closed, reports an error and writes no file.
+                    response.close()
                     progressListener?.onError()
                     return@withContext
                 }
@@ -70,8 +71,11 @@ object NetworkUtils {
                     progressListener?.onError()
                 } else {
                     //写入本地文件
-                    FileIOUtils.writeFileFromIS(saveFile, body.byteStream())
-                    progressListener?.onSuccess()
+                    if (FileIOUtils.writeFileFromIS(saveFile, body.byteStream())) {
+                        progressListener?.onSuccess()
+                    } else {
+                        progressListener?.onError()
+                    }
                 }
             } catch (e: IOException) {
                 // Only IOException is caught here. Other exceptions reach the caller.

@@ -99,7 +99,7 @@ object ShareUtils {
 
         val file = File(filePath)
         val intent = Intent(Intent.ACTION_SEND)
-        // NEW_TASK lets a non-Activity context start the chooser.
+        // The chooser below carries NEW_TASK too, which lets a non-Activity context start it.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -118,7 +118,7 @@ object ShareUtils {
         else
             intent.type = "image/*"
 
-        context.startActivity(Intent.createChooser(intent, "分享"))
+        context.startActivity(Intent.createChooser(intent, "分享").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /**

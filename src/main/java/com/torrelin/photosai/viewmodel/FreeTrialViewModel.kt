@@ -59,8 +59,8 @@ class FreeTrialViewModel : ViewModel() {
                     if (!FileUtils.isFileExists(beforeSavePath)) {
                         imageDownload(beforeUrl, beforeSavePath)
                     }
-                    // Success is posted one second after both paths are handled, whether or not
-                    // each file was downloaded.
+                    // Success is posted one second after both paths are handled, whether each file
+                    // was downloaded or already there; a failed download throws before it.
                     delay(1000)
                     liveDownloadPhotoState.postSuccess(Pair(afterSavePath, beforeSavePath))
                 } catch (e: Exception) {
@@ -126,6 +126,8 @@ class FreeTrialViewModel : ViewModel() {
 
                 override fun onError() {
                     Log.d(TAG, "onError: ")
+                    // Fails the caller's try, which posts the error instead of a missing file.
+                    throw IllegalStateException("imageDownload failed: $imagePath")
                 }
 
                 override fun onSuccess() {

@@ -131,8 +131,8 @@ class HistoryViewModel : ViewModel() {
                         }
 
                         Log.d(TAG, "checkPhotoConvertVideoResult: $photoEditHistory")
-                        // 如果piKaVideoPath为空 并且path文件不存在 就请求接口 获取结果
-                        if (TextUtils.isEmpty(photoEditHistory.piKaVideoPath) && !FileUtils.isFileExists(
+                        // 如果piKaVideoPath为空 或者path文件不存在 就请求接口 获取结果
+                        if (TextUtils.isEmpty(photoEditHistory.piKaVideoPath) || !FileUtils.isFileExists(
                                 photoEditHistory.path
                             )
                         ) {
@@ -149,7 +149,8 @@ class HistoryViewModel : ViewModel() {
                                     photoEditHistory.piKaVideoPath =
                                         photoDisposeStateResultData.resultUrl
                                     // The result URL is saved before the download starts, so it
-                                    // persists even if the download fails.
+                                    // persists even if the download fails; the entry, its file
+                                    // still missing, is polled and downloaded again on the next check.
                                     AppDataBase.database.photoEditHistoryDao().update(photoEditHistory)
                                     videoDownload(photoEditHistory)
                                 }

@@ -34,9 +34,10 @@ suspend fun photoDownloadTask(photoServerPath: String, photoEditHistory: PhotoEd
                 )
             }
 
-            // The error is only logged and the caller is not told.
+            // Thrown to the caller's try, which posts the error instead of a result with no file.
             override fun onError() {
                 Log.d("PhotoDisposeViewModel", "onError: ")
+                throw IllegalStateException("photoDownload failed: $photoServerPath")
             }
 
             override fun onSuccess() {

@@ -31,6 +31,7 @@ class SelectPictureViewModel : ViewModel() {
                     livePictureListState.postValue(result)
                 } catch (e: Exception) {
                     Log.d(TAG, "queryPictureList: $e")
+                    livePictureListState.postValue(emptyList())
                 }
             }
         }

@@ -41,7 +41,7 @@ class SkyChangePreviewViewModel:ViewModel() {
                         BaseApplication.appContext!!.assets!!.apply {
                             // The asset is decoded and re-encoded as PNG, while the local copy
                             // keeps the asset's file name as given.
-                            ImageUtils.save(ImageUtils.getBitmap(open("SkyChange/$fileName")),
+                            ImageUtils.save(open("SkyChange/$fileName").use { ImageUtils.getBitmap(it) },
                                 filePath, Bitmap.CompressFormat.PNG
                             )
                         }

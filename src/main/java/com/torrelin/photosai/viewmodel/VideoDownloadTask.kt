@@ -33,9 +33,11 @@ suspend fun videoDownloadTask(photoEditHistory: PhotoEditHistory) {
                 )
             }
 
-            // The error is only logged and the row keeps its old path.
+            // The row keeps its old path, and the error is thrown to the caller's try, which posts
+            // it instead of a result with no file.
             override fun onError() {
                 Log.d("PhotoDisposeViewModel", "onError: ")
+                throw IllegalStateException("videoDownload failed: ${photoEditHistory.piKaVideoPath}")
             }
 
             override fun onSuccess() {

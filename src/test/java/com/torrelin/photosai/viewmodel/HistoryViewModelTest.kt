@@ -9,6 +9,7 @@ import com.torrelin.photosai.repo.api.ApiClient
 import com.torrelin.photosai.repo.dao.AppDataBase
 import com.torrelin.photosai.repo.model.UserModel
 import com.torrelin.photosai.repo.provider.ALiUserFileUploadProvider
+import com.torrelin.photosai.util.NetworkUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -57,25 +58,38 @@ class HistoryViewModelTest {
         val kept = history(1001, PhotoEditHistory.Type.PHOTO, folder.newFile().path)
         val lost = history(1002, PhotoEditHistory.Type.PHOTO, folder.root.path + "/lost.png")
         val video = history(1003, PhotoEditHistory.Type.VIDEO, "", videoTask())
-        runBlocking(Dispatchers.IO) { listOf(kept, lost, video).forEach { AppDataBase.database.photoEditHistoryDao().insert(it) } }
+        // A finished task whose result URL was saved but whose download failed.
+        val failed = history(1004, PhotoEditHistory.Type.VIDEO, "", videoTask()).apply { piKaVideoPath = stub.server.url() + "files/lost.mp4" }
+        runBlocking(Dispatchers.IO) { listOf(kept, lost, video, failed).forEach { AppDataBase.database.photoEditHistoryDao().insert(it) } }
         assertTrue(sections().isEmpty())
 
         UserModel.deviceLogin()
         waitFor { UserModel.getToken().isNotEmpty() }
         val sections = sections()
         assertEquals("今天", sections.single { it.isHeader }.titleHeader)
-        assertEquals(listOf(video, kept), sections.filter { !it.isHeader }.map { it.photoEditHistory }.filter { it.id > 1000 })
+        assertEquals(listOf(failed, video, kept), sections.filter { !it.isHeader }.map { it.photoEditHistory }.filter { it.id > 1000 })
         assertFalse(rows().any { it.id == lost.id })
         assertTrue(viewModel.isPhotoConvertVideoLoading)
 
         viewModel.checkPhotoConvertVideoResult(sections)
-        waitFor { rows().single { it.id == video.id }.path.isNotEmpty() }
+        waitFor { rows().filter { it.id == video.id || it.id == failed.id }.all { it.path.isNotEmpty() } }
         assertTrue(File(rows().single { it.id == video.id }.path).isFile)
         sections()
         assertFalse(viewModel.isPhotoConvertVideoLoading)
 
-        viewModel.deletePhotoEditHistory(listOf(kept, video))
+        viewModel.deletePhotoEditHistory(listOf(kept, video, failed))
         waitFor { viewModel.liveDeletePhotoEditHistory.value == true }
         assertTrue(rows().none { it.id > 1000 })
+    }
+
+    @Test
+    fun aDownloadThatCannotBeWrittenReportsAnError() = runBlocking {
+        var saved: Boolean? = null
+        NetworkUtils.download("https://assets.example/a.png", folder.newFile().path + "/a.mp4", object : NetworkUtils.ProgressListener {
+            override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {}
+            override fun onSuccess() { saved = true }
+            override fun onError() { saved = false }
+        })
+        assertEquals(false, saved)
     }
 }

@@ -2,6 +2,7 @@ package com.torrelin.photosai.viewmodel
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.os.Environment
 import com.torrelin.photosai.StubServerRule
 import com.torrelin.photosai.StubServerRule.Companion.waitFor
 import com.torrelin.photosai.base.livedata.SingleStateLiveData
@@ -10,6 +11,7 @@ import com.torrelin.photosai.entity.dao.PhotoEditHistory
 import com.torrelin.photosai.repo.api.ApiClient
 import com.torrelin.photosai.repo.dao.AppDataBase
 import com.torrelin.photosai.repo.provider.ALiUserFileUploadProvider
+import com.torrelin.photosai.util.ImageUtil
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -25,6 +27,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,11 +42,11 @@ class PhotoDisposeViewModelTest {
     private val viewModel = PhotoDisposeViewModel()
 
     /** A small colour photo, as the crop screen leaves it; with no [rgb], noise that packs as badly as a real photo. */
-    private fun photo(rgb: Int? = 0xc04020, width: Int = 24): String {
+    private fun photo(rgb: Int? = 0xc04020, width: Int = 24, format: String = "png"): String {
         val image = BufferedImage(width, width * 3 / 4, BufferedImage.TYPE_INT_RGB)
         for (y in 0 until image.height) for (x in 0 until width) image.setRGB(x, y, rgb ?: Random.nextInt())
         val file = folder.newFile()
-        ImageIO.write(image, "png", file)
+        ImageIO.write(image, format, file)
         return file.path
     }
 
@@ -85,6 +88,14 @@ class PhotoDisposeViewModelTest {
         viewModel.disposePhotoTinTing(photo(0x808080), "黑白上色")
         val tinted = assertStored(viewModel.liveBaiDuPhotoDisposeState.result(), "黑白上色")
         assertTrue(Color.red(tinted) > Color.blue(tinted))
+    }
+
+    @Test
+    fun aCameraPhotoAboveSixMiBIsSentBelowIt() = runBlocking {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val camera = File(photo(null, 4000, "jpg")) // 12 megapixels, about 7 MiB
+        val cap = 6 * 1024 * 1024
+        assertTrue(camera.length() > cap && File(ImageUtil.imageCompress(camera.path)).length() <= cap)
     }
 
     @Test

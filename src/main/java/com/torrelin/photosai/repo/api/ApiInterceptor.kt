@@ -62,6 +62,8 @@ class ApiInterceptor : Interceptor {
         val responseBody = response.body ?: return Response.Builder().code(501).build()
         val responseMediaType = responseBody.contentType()
         val responseBodyString: String = responseBody.string()
+        // string() consumed the body, so the response carries a fresh copy of its text from here on.
+        response = response.newBuilder().body(ResponseBody.create(responseMediaType, responseBodyString)).build()
 
         if (StringUtils.isEmpty(responseBodyString)) return response
         Log.d(TAG, "okhttp intercept: 接口响应数据: $responseBodyString")

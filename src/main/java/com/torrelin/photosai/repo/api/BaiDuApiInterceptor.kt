@@ -26,13 +26,15 @@ class BaiDuApiInterceptor : Interceptor {
         Log.d(TAG, "intercept: thread name: ${Thread.currentThread().name}")
         var request = chain.request()
         request = processRequest(request)
-        val response = chain.proceed(request)
+        var response = chain.proceed(request)
 
         // 读取原有的响应数据
         val responseSuccess = response.isSuccessful
         val responseBody = response.body ?: return Response.Builder().code(501).build()
         val responseMediaType = responseBody.contentType()
         val responseBodyString: String = responseBody.string()
+        // string() consumed the body, so the response carries a fresh copy of its text from here on.
+        response = response.newBuilder().body(ResponseBody.create(responseMediaType, responseBodyString)).build()
 
         if (StringUtils.isEmpty(responseBodyString)) return response
         Log.d(TAG, "okhttp intercept: 接口响应数据: $responseBodyString")
@@ -47,8 +49,6 @@ class BaiDuApiInterceptor : Interceptor {
                 //手动上报点埋信息  接口被调用成功
                 ThinkingReportProvider.server("接口调用成功", request.url.toString())
 
-                // The body is rebuilt with the same text and media type because string() has
-                // already consumed the original.
                 val responseDatabody = ResponseBody.create(responseMediaType, responseBodyString)
                 response.newBuilder().body(responseDatabody).build()
             } else {

@@ -20,13 +20,15 @@ class BlueCatApiInterceptor: Interceptor {
         Log.d(TAG, "intercept: thread name: ${Thread.currentThread().name}")
         val request = chain.request()
         Log.d(TAG, "intercept: ${request.url}")
-        val response = chain.proceed(request)
+        var response = chain.proceed(request)
 
         // 读取原有的响应数据
         val responseSuccess = response.isSuccessful
         val responseBody = response.body ?: return Response.Builder().code(501).build()
         val responseMediaType = responseBody.contentType()
         val responseBodyString: String = responseBody.string()
+        // string() consumed the body, so the response carries a fresh copy of its text from here on.
+        response = response.newBuilder().body(ResponseBody.create(responseMediaType, responseBodyString)).build()
 
         if (StringUtils.isEmpty(responseBodyString)) return response
         Log.d(TAG, "okhttp intercept: 接口响应数据: $responseBodyString")

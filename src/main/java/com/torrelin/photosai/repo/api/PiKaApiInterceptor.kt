@@ -23,13 +23,15 @@ class PiKaApiInterceptor : Interceptor {
         var request = chain.request()
         request = processRequest(request)
 
-        val response = chain.proceed(request)
+        var response = chain.proceed(request)
 
         // 读取原有的响应数据
         val responseSuccess = response.isSuccessful
         val responseBody = response.body ?: return Response.Builder().code(501).build()
         val responseMediaType = responseBody.contentType()
         val responseBodyString: String = responseBody.string()
+        // string() consumed the body, so the response carries a fresh copy of its text from here on.
+        response = response.newBuilder().body(ResponseBody.create(responseMediaType, responseBodyString)).build()
 
         if (StringUtils.isEmpty(responseBodyString)) return response
         Log.d(TAG, "okhttp intercept: 接口响应数据: $responseBodyString")

@@ -37,7 +37,8 @@ abstract class AppDataBase : RoomDatabase() {
             get() = INSTANCE ?: synchronized(this) {
                 // Throws if the application context has not been set before the first access.
                 val applicationContext = BaseApplication.appContext!!
-                val build =
+                // Checked again inside the lock, so a second thread reuses the first one's database.
+                val build = INSTANCE ?:
                     Room.databaseBuilder(
                         applicationContext.applicationContext,
                         AppDataBase::class.java, "photo_repair"

@@ -33,9 +33,9 @@ public final class PhotoEditHistoryDao_Impl implements PhotoEditHistoryDao {
     this.__insertionAdapterOfPhotoEditHistory = new EntityInsertionAdapter<PhotoEditHistory>(__db) {
       @Override
       public String createQuery() {
-        // OR REPLACE means an insert whose id already exists deletes the old row and writes this
-        // one in full. Nothing merges with the previous values.
-        return "INSERT OR REPLACE INTO `photo_edit_history` (`id`,`name`,`path`,`type`,`photoType`,`createTime`,`piKaTaskId`,`piKaVideoPath`,`videoCover`) VALUES (?,?,?,?,?,?,?,?,?)";
+        // OR IGNORE, as the DAO declares: an insert whose id already exists is skipped and the
+        // stored row stays as it was.
+        return "INSERT OR IGNORE INTO `photo_edit_history` (`id`,`name`,`path`,`type`,`photoType`,`createTime`,`piKaTaskId`,`piKaVideoPath`,`videoCover`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -98,14 +98,16 @@ object VideoProvider {
 
     /**
      * Queries on the IO dispatcher and returns a copy, so a later rebuild cannot change the
-     * caller's list.
+     * caller's list. One caller at a time rebuilds and copies the shared list.
      */
     suspend fun getVideoAlbumList(): List<VideoAlbum> {
         return withContext(Dispatchers.IO) {
-            initVideo()
-            val temp = mutableListOf<VideoAlbum>()
-            temp.addAll(videoAlbumList)
-            temp
+            synchronized(videoAlbumList) {
+                initVideo()
+                val temp = mutableListOf<VideoAlbum>()
+                temp.addAll(videoAlbumList)
+                temp
+            }
         }
     }
 }

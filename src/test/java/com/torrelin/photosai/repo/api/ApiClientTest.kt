@@ -19,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
 
 /**
  * One call of each AI service family through ApiClient and its interceptor, on a plain red photo.
@@ -84,5 +85,15 @@ class ApiClientTest {
         val enhance = runCatching { ApiClient.blueCatJavaApi.enhanceFace("http://unknown/", "com.test.id") }
         val filter = runCatching { ApiClient.baiDuApi.photoFilter("not-a-token", null, null) }
         assertTrue(enhance.isFailure && filter.isFailure)
+        // A BaiDu error and a reply that is not JSON too: the call fails with its HTTP error, whose text reads.
+        val baiDuError = runCatching { ApiClient.baiDuApi.photoFilter("not-a-token", null, "pencil".toRequestBody()) }
+        ApiClient.userBaseUrl = stub.server.url() + "files/"
+        ApiClient.piKaBaseUrl = ApiClient.userBaseUrl
+        ApiClient.baiDuBaseUrl = ApiClient.userBaseUrl
+        val user = runCatching { ApiClient.userApi.getConfig("{}".toRequestBody()) }
+        val piKa = runCatching { ApiClient.piKaApi.photoDisposeState(1) }
+        val baiDu = runCatching { ApiClient.baiDuApi.photoFilter("token", null, "pencil".toRequestBody()) }
+        for (call in listOf(enhance, baiDuError, user, piKa, baiDu)) assertEquals(501, (call.exceptionOrNull() as HttpException).code())
+        assertEquals("not found", (user.exceptionOrNull() as HttpException).response()!!.errorBody()!!.string())
     }
 }

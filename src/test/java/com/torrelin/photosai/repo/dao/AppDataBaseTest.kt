@@ -17,10 +17,13 @@ class AppDataBaseTest {
     @Test
     fun historyIsListedNewestFirstUpdatedAndDeleted() = runBlocking(Dispatchers.IO) {
         val dao = AppDataBase.database.photoEditHistoryDao()
+        dao.deleteBatch(dao.listPhotoEditHistory()) // rows that earlier tests in this JVM left
         dao.insert(history(1, "a.png"))
         dao.insert(history(2, "b.png"))
         dao.insert(history(3, "c.png"))
+        dao.insert(history(1, "a2.png")) // an id already stored is skipped
         assertEquals(listOf(3L, 2L, 1L), dao.listPhotoEditHistory().map { it.id })
+        assertEquals("a.png", dao.listPhotoEditHistory().last().path)
 
         dao.update(history(2, "b2.png"))
         dao.delete(history(3, ""))

@@ -9,8 +9,11 @@ import com.torrelin.photosai.R
 import com.torrelin.photosai.Screens
 import com.torrelin.photosai.StubServerRule
 import com.torrelin.photosai.StubServerRule.Companion.waitFor
+import com.torrelin.photosai.base.livedata.StateData
+import com.torrelin.photosai.entity.FreeTrial
 import com.torrelin.photosai.entity.dao.PhotoEditHistory
 import com.torrelin.photosai.repo.provider.FreeTrialProvider
+import com.torrelin.photosai.viewmodel.FreeTrialViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,5 +53,10 @@ class FreeTrialActivityTest {
         assertTrue(history.path.endsWith("/FreeTrial/free_experience_oilpainting_1_after.png"))
         assertTrue(result!!.getStringExtra("cropPhotoPath")!!.endsWith("/FreeTrial/free_experience_oilpainting_1_before.png"))
         assertTrue(File(history.path).isFile && File(result!!.getStringExtra("cropPhotoPath")!!).isFile)
+
+        val failing = FreeTrialViewModel() // samples the server does not have
+        failing.downloadImage(FreeTrial(stub.server.url() + "files/lost_before.png", stub.server.url() + "files/lost_after.png"))
+        waitFor { failing.liveDownloadPhotoState.value?.state != StateData.State.LOADING }
+        assertEquals(StateData.State.ERROR, failing.liveDownloadPhotoState.value!!.state)
     }
 }

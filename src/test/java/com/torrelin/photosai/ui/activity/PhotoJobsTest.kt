@@ -34,6 +34,12 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import org.robolectric.shadows.ShadowLog
+import com.torrelin.photosai.repo.provider.VideoProvider
+import com.torrelin.photosai.util.ShareUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.runBlocking
 
 /** Each photo job from its entry screen through picking and cropping to its result and save. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,6 +150,9 @@ class PhotoJobsTest {
         savesToTheAlbum(use(entry(PhotoChangeActivity::class.java, "photoType" to "黑白上色")), PhotoDisposeSuccessActivity::class.java)
         assertEquals(1, 2 - (if (TryCountModel.isTryColorize()) 1 else 0))
         savesToTheAlbum(use(entry(PhotoChangeActivity::class.java, "photoType" to "卡通滤镜")), PhotoDisposeSuccessActivity::class.java)
+        val app = RuntimeEnvironment.getApplication() // shared from a context that is no screen
+        ShareUtils.shareFile(app, File(PathUtils.getExternalAppFilesPath(), "share.png").apply { writeBytes(byteArrayOf(1)) }.path, false)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
     }
 
     @Test
@@ -190,5 +199,7 @@ class PhotoJobsTest {
         val list = select.findViewById<RecyclerView>(R.id.recycler_video)!!.adapter as VideoSelectAdapter
         waitFor { list.data.isNotEmpty() }
         assertEquals(listOf("clip" to 5000L), list.data.map { it.name to it.duration })
+        val lists = runBlocking { List(50) { async(Dispatchers.IO) { VideoProvider.getVideoAlbumList() } }.awaitAll() }
+        assertTrue(lists.all { it.map { video -> video.name } == listOf("clip") }) // asked at once, each gets the one video
     }
 }
