@@ -29,7 +29,7 @@ object SkyChangeProvider {
                 "redcloud6.png",
                 "star1.png",
                 "star2.png",
-                "star4.png",
+                "star3.png",
                 "star4.png",
                 "star5.png",
         )
