@@ -8,15 +8,15 @@ import com.torrelin.photosai.repo.model.UserModel
 
 object MenuProvider {
     private const val TAG = "MenuProvider"
-    const val ITEM_0 = "剩余可保存次数"
-    const val ITEM_1 = "推荐给好友"
-    const val ITEM_2 = "隐私政策"
-    const val ITEM_3 = "用户协议"
-    const val ITEM_4 = "客服"
-    const val ITEM_5 = "当前版本"
-    const val ITEM_6 = "联系我们"
-    const val ITEM_7 = "退款申请"
-    const val ITEM_8 = "注销账号"
+    const val ITEM_USAGE_COUNT = "剩余可保存次数"
+    const val ITEM_RECOMMEND = "推荐给好友"
+    const val ITEM_PRIVACY_POLICY = "隐私政策"
+    const val ITEM_USER_AGREEMENT = "用户协议"
+    const val ITEM_CUSTOMER_SERVICE = "客服"
+    const val ITEM_VERSION = "当前版本"
+    const val ITEM_CONTACT_US = "联系我们"
+    const val ITEM_REFUND = "退款申请"
+    const val ITEM_DELETE_ACCOUNT = "注销账号"
 
     /**
      * Rebuilt on every call, so the usage count reflects the current user data. The version label
@@ -24,12 +24,12 @@ object MenuProvider {
      */
     fun getMenuList1(): List<Menu> {
         return listOf<Menu>(
-            Menu(R.drawable.my_number, ITEM_0, usageCount),
-            Menu(R.drawable.my_friend, ITEM_1, ""),
-            Menu(R.drawable.my_privacy, ITEM_2, ""),
-            Menu(R.drawable.my_user, ITEM_3, ""),
-            Menu(R.drawable.my_service, ITEM_4, ""),
-            Menu(R.drawable.my_version, ITEM_5, "1.0.5")
+            Menu(R.drawable.my_number, ITEM_USAGE_COUNT, usageCount),
+            Menu(R.drawable.my_friend, ITEM_RECOMMEND, ""),
+            Menu(R.drawable.my_privacy, ITEM_PRIVACY_POLICY, ""),
+            Menu(R.drawable.my_user, ITEM_USER_AGREEMENT, ""),
+            Menu(R.drawable.my_service, ITEM_CUSTOMER_SERVICE, ""),
+            Menu(R.drawable.my_version, ITEM_VERSION, "1.0.5")
         )
     }
 
@@ -38,20 +38,20 @@ object MenuProvider {
      */
     fun getMenuList2(): List<Menu> {
         return listOf<Menu>(
-            Menu(R.drawable.my_number, ITEM_0, usageCount),
-            Menu(R.drawable.my_friend, ITEM_1, ""),
-            Menu(R.drawable.my_privacy, ITEM_2, ""),
-            Menu(R.drawable.my_user, ITEM_3, ""),
-            Menu(R.drawable.my_service, ITEM_4, ""),
-            Menu(R.drawable.my_account, ITEM_8, ""),
-            Menu(R.drawable.my_version, ITEM_5, "1.0.5")
+            Menu(R.drawable.my_number, ITEM_USAGE_COUNT, usageCount),
+            Menu(R.drawable.my_friend, ITEM_RECOMMEND, ""),
+            Menu(R.drawable.my_privacy, ITEM_PRIVACY_POLICY, ""),
+            Menu(R.drawable.my_user, ITEM_USER_AGREEMENT, ""),
+            Menu(R.drawable.my_service, ITEM_CUSTOMER_SERVICE, ""),
+            Menu(R.drawable.my_account, ITEM_DELETE_ACCOUNT, ""),
+            Menu(R.drawable.my_version, ITEM_VERSION, "1.0.5")
         )
     }
 
     fun getMenu1List(): List<Menu> {
         return listOf<Menu>(
-            Menu(R.drawable.service_1, ITEM_6, ""),
-            Menu(R.drawable.service_2, ITEM_7, "")
+            Menu(R.drawable.service_1, ITEM_CONTACT_US, ""),
+            Menu(R.drawable.service_2, ITEM_REFUND, "")
         )
     }
 
