@@ -22,7 +22,7 @@ object MenuProvider {
      * Rebuilt on every call, so the usage count reflects the current user data. The version label
      * is a fixed string.
      */
-    fun getMenuList1(): List<Menu> {
+    fun getMenuList(): List<Menu> {
         return listOf<Menu>(
             Menu(R.drawable.my_number, ITEM_USAGE_COUNT, usageCount),
             Menu(R.drawable.my_friend, ITEM_RECOMMEND, ""),
@@ -34,9 +34,9 @@ object MenuProvider {
     }
 
     /**
-     * Same as getMenuList1, plus the account-cancellation item just before the version row.
+     * Same as getMenuList, plus the account-cancellation item just before the version row.
      */
-    fun getMenuList2(): List<Menu> {
+    fun getPhoneUserMenuList(): List<Menu> {
         return listOf<Menu>(
             Menu(R.drawable.my_number, ITEM_USAGE_COUNT, usageCount),
             Menu(R.drawable.my_friend, ITEM_RECOMMEND, ""),
@@ -48,7 +48,7 @@ object MenuProvider {
         )
     }
 
-    fun getMenu1List(): List<Menu> {
+    fun getCustomerServiceMenuList(): List<Menu> {
         return listOf<Menu>(
             Menu(R.drawable.service_1, ITEM_CONTACT_US, ""),
             Menu(R.drawable.service_2, ITEM_REFUND, "")

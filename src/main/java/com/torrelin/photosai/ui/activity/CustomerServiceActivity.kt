@@ -30,7 +30,7 @@ class CustomerServiceActivity: BaseActivity() {
         binding.recyclerService.layoutManager = LinearLayoutManager(this)
         val customerServiceAdapter = CustomerServiceAdapter()
         binding.recyclerService.adapter = customerServiceAdapter
-        customerServiceAdapter.setList(MenuProvider.getMenu1List())
+        customerServiceAdapter.setList(MenuProvider.getCustomerServiceMenuList())
         customerServiceAdapter.setOnItemClickListener { adapter, view, position ->
             val menuName = customerServiceAdapter.getItem(position).menuName
             // Items are matched by their exact display name. A tap on any other menu entry does

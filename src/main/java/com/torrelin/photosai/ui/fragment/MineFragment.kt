@@ -224,16 +224,16 @@ class MineFragment : Fragment() {
             binding.ivAvatar.setImageResource(R.drawable.my1)
             binding.btnLoginOut.visibility = View.GONE
             // 动态设置菜单
-            menuAdapter.setList(MenuProvider.getMenuList1())
+            menuAdapter.setList(MenuProvider.getMenuList())
         }
-        // Runs after the user block, so a stored phone replaces menu list 1 with list 2 and shows
+        // Runs after the user block, so a stored phone replaces the menu with the phone one and shows
         // the logout button that line 202 hid.
         if (UserModel.getUserPhone() != null) {
             Log.d(TAG, "initData() getUserPhone != null")
             binding.ivPhone.visibility = View.VISIBLE
             binding.ivPhoneLoginHint.visibility = View.GONE
             binding.btnLoginOut.visibility = View.VISIBLE
-            menuAdapter.setList(MenuProvider.getMenuList2())
+            menuAdapter.setList(MenuProvider.getPhoneUserMenuList())
         }
         // The phone checks do not depend on the user check, so this can also run when there is no
         // user info. The block at line 219 then corrects the login hint.
@@ -241,9 +241,9 @@ class MineFragment : Fragment() {
             Log.d(TAG, "initData() getUserPhone == null")
             binding.ivPhone.visibility = View.GONE
             binding.ivPhoneLoginHint.visibility = View.VISIBLE
-            menuAdapter.setList(MenuProvider.getMenuList1())
+            menuAdapter.setList(MenuProvider.getMenuList())
         }
-        // Runs last, so a missing user always ends with menu list 1, no login hint and no logout
+        // Runs last, so a missing user always ends with the plain menu, no login hint and no logout
         // button, whatever the phone blocks set.
         if (UserModel.getUserInfo() == null) {
             Log.d(TAG, "initData() getUserInfo == null")
@@ -253,7 +253,7 @@ class MineFragment : Fragment() {
             binding.ivAvatar.setImageResource(R.drawable.my_log_out)
             binding.btnLoginOut.visibility = View.GONE
             binding.tvVipTimeHint.setText(R.string.fragment_mine_tv_no_vip_hint)
-            menuAdapter.setList(MenuProvider.getMenuList1())
+            menuAdapter.setList(MenuProvider.getMenuList())
         }
     }
 }

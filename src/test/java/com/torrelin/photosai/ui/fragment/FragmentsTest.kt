@@ -120,6 +120,6 @@ class FragmentsTest {
         assertEquals(UserModel.getUserInfo()!!.id.toString(), view.findViewById<TextView>(R.id.tv_user_name)!!.text.toString())
         assertEquals("去看看", view.findViewById<TextView>(R.id.tv_open_vip)!!.text.toString())
         val menu = view.findViewById<RecyclerView>(R.id.recycler_menu)!!.adapter as MenuAdapter
-        assertEquals(com.torrelin.photosai.repo.provider.MenuProvider.getMenuList1().map { it.menuName }, menu.data.map { it.menuName })
+        assertEquals(com.torrelin.photosai.repo.provider.MenuProvider.getMenuList().map { it.menuName }, menu.data.map { it.menuName })
     }
 }
