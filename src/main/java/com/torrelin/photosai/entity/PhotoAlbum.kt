@@ -24,8 +24,8 @@ data class PhotoAlbum(
         @SerializedName("path")
         val path: String,
         @SerializedName("buckedId")
-        val buckedId: String,
+        val bucketId: String,
         @SerializedName("buckedName")
-        val buckedName: String,
+        val bucketName: String,
     )
 }

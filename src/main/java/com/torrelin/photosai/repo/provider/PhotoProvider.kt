@@ -29,22 +29,22 @@ object PhotoProvider {
         albums.add(allPhotoAlbum)
 
         // 按目录分组
-        val groupByAlbum = allPhotos.groupBy { it.buckedId }
+        val groupByAlbum = allPhotos.groupBy { it.bucketId }
         // groupBy keeps first-seen order for buckets and for photos within each. So each bucket's
         // cover is also its newest photo.
-        groupByAlbum.keys.forEach { buckedId ->
-            val photos = groupByAlbum[buckedId]
+        groupByAlbum.keys.forEach { bucketId ->
+            val photos = groupByAlbum[bucketId]
             // groupBy never produces empty lists; this check only satisfies the nullable map
             // lookup.
             if (photos.isNullOrEmpty()) {
                 return@forEach
             }
             val coverPhotoItem = photos[0]
-            val buckedName = coverPhotoItem.buckedName
-            Log.d(TAG, "listPhotoAlbums: $buckedName")
+            val bucketName = coverPhotoItem.bucketName
+            Log.d(TAG, "listPhotoAlbums: $bucketName")
             val coverPath = coverPhotoItem.path
             val photoCount = photos.size
-            val photoAlbum = PhotoAlbum(buckedName, photoCount, coverPath, photos)
+            val photoAlbum = PhotoAlbum(bucketName, photoCount, coverPath, photos)
             albums.add(photoAlbum)
         }
 
