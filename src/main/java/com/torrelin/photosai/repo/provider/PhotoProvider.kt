@@ -99,8 +99,8 @@ object PhotoProvider {
      */
     fun getAutoGraphImagePath(): List<String> {
         val list: MutableList<String> = ArrayList()
-        val batchManagerFilePath = PathUtils.getExternalAppFilesPath() + "/Autograph/"
-        val dir = File(batchManagerFilePath)
+        val autographDirPath = PathUtils.getExternalAppFilesPath() + "/Autograph/"
+        val dir = File(autographDirPath)
         val files = dir.listFiles() ?: return list
         for (file in files) {
             val path = file.path
