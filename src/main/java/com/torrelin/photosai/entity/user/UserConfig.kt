@@ -45,7 +45,7 @@ data class UserConfig(
          * 是否隐藏蚂蚁雅黑
          */
         @SerializedName("hidden_mayiyahei_flag")
-        val hiddenMaYiYaYeiFlag: Int = 0,
+        val hiddenMaYiYaHeiFlag: Int = 0,
 
         /**
          * 首页动画自拍试用

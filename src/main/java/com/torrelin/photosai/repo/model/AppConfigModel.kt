@@ -54,7 +54,7 @@ object AppConfigModel {
         val userConfig = GsonUtils.fromJson(userConfigJson, UserConfig::class.java)
         // Once a config exists, only a flag of exactly 1 hides it, and the channel no longer
         // matters.
-        return userConfig.versionConfig.hiddenMaYiYaYeiFlag == 1
+        return userConfig.versionConfig.hiddenMaYiYaHeiFlag == 1
     }
 
     // 判断是否显示优惠券

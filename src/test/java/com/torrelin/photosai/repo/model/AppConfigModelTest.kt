@@ -34,7 +34,7 @@ class AppConfigModelTest {
         AppConfigModel.saveUserConfig(
             UserConfig(
                 UserConfig.VersionConfig(
-                    couponShowRate = 0, saveShowPurchaseRate = 100, hiddenMaYiYaYeiFlag = 1, freeUseFlag = 1
+                    couponShowRate = 0, saveShowPurchaseRate = 100, hiddenMaYiYaHeiFlag = 1, freeUseFlag = 1
                 )
             )
         )
