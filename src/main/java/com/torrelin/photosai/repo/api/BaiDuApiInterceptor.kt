@@ -69,7 +69,6 @@ class BaiDuApiInterceptor : Interceptor {
      * 添加请求头
      */
     private fun processRequest(oldRequest: Request): Request {
-        val url = oldRequest.url.toString()
         // addHeader appends rather than replaces, so a request that already has a Content-Type
         // carries both values.
         return oldRequest.newBuilder().addHeader("Content-Type", "application/x-www-form-urlencoded")

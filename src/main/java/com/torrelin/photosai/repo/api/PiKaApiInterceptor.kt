@@ -72,7 +72,6 @@ class PiKaApiInterceptor : Interceptor {
      * 添加header map
      */
     private fun processRequest(oldRequest: Request): Request {
-        val url: String = oldRequest.url.toString()
         // The key header goes on every request through this interceptor. addHeader appends, so an
         // existing APIKEY is kept alongside it.
         return oldRequest.newBuilder().addHeader("APIKEY", "PIKA_API_KEY_PLACEHOLDER")
