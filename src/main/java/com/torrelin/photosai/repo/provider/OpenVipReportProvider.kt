@@ -53,7 +53,7 @@ object OpenVipReportProvider : LifecycleObserver {
             TAG,
             "onQuitUi: 访问时间" + DateTimeConvertUtil.convertSecondsToTime(visitTime)
         )
-        ThinkingReportProvider.validDateVisit(
+        ThinkingReportProvider.validateVisit(
             "validate_visit_purchase-内购界面",
             visitTime > 5 * 1000
         )

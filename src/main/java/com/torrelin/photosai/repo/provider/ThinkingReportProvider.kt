@@ -41,7 +41,7 @@ object ThinkingReportProvider {
     fun viewTime(uiName: String, enterTime: Long, quitTime: Long) =
         track("view_time", "ui" to uiName, "enter" to enterTime, "quit" to quitTime)
 
-    fun validDateVisit(uiName: String, isValid: Boolean) =
+    fun validateVisit(uiName: String, isValid: Boolean) =
         track("validate_visit", "ui" to uiName, "valid" to isValid)
 
     fun pageVip(uiName: String, isValid: Boolean, visitTime: Int, sourceFrom: String) = track(
