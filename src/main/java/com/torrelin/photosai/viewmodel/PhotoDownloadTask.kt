@@ -16,11 +16,11 @@ suspend fun photoDownloadTask(photoServerPath: String, photoEditHistory: PhotoEd
     Log.d("PhotoDisposeViewModel", "photoDownload: 下载中")
 
     //创建本地文件夹
-    val sdDassetPhotoFilesPath = PathUtils.getExternalAppFilesPath() + "/aliPhoto"
-    FileUtils.createOrExistsDir(sdDassetPhotoFilesPath)
+    val aliPhotoDirPath = PathUtils.getExternalAppFilesPath() + "/aliPhoto"
+    FileUtils.createOrExistsDir(aliPhotoDirPath)
 
     // The file is named after the current time in milliseconds, as "<millis>.png".
-    val path = "$sdDassetPhotoFilesPath/" + "${System.currentTimeMillis()}.png"
+    val path = "$aliPhotoDirPath/" + "${System.currentTimeMillis()}.png"
 
     NetworkUtils.download(
         photoServerPath,

@@ -16,11 +16,11 @@ suspend fun videoDownloadTask(photoEditHistory: PhotoEditHistory) {
     Log.d("PhotoDisposeViewModel", "videoDownload: 下载中")
 
     //创建本地文件夹
-    val sdDassetPhotoFilesPath = PathUtils.getExternalAppFilesPath() + "/pikaVideo"
-    FileUtils.createOrExistsDir(sdDassetPhotoFilesPath)
+    val pikaVideoDirPath = PathUtils.getExternalAppFilesPath() + "/pikaVideo"
+    FileUtils.createOrExistsDir(pikaVideoDirPath)
 
     // The file is named after the current time in milliseconds, as "<millis>.mp4".
-    val path = "$sdDassetPhotoFilesPath/" + "${System.currentTimeMillis()}.mp4"
+    val path = "$pikaVideoDirPath/" + "${System.currentTimeMillis()}.mp4"
 
     NetworkUtils.download(
         photoEditHistory.piKaVideoPath,
