@@ -34,12 +34,11 @@ internal suspend fun PhotoDisposeViewModel.photoFilterTask(
         val image = if (bitmapBase64 != null) {
             val requestBody: RequestBody =
                 bitmapBase64.toRequestBody("image/*".toMediaType())
-            val multipartBodyPart = MultipartBody.Part.createFormData(
+            MultipartBody.Part.createFormData(
                 "image",
                 FileUtils.getFileName(compressBitmap),
                 requestBody
             )
-            multipartBodyPart
         } else {
             null
         }
@@ -95,20 +94,17 @@ internal suspend fun PhotoDisposeViewModel.photoFilterTask(
                 ThinkingReportProvider.process("cartoon-卡通漫画界面","success-处理成功")
             }
         }
-        val image1 = photoFilter.image
         // The response image is base64; it is decoded to bytes, then to a bitmap.
-        val imageBytes = EncodeUtils.base64Decode(image1)
-        val bitmap2 = ImageUtils.bytes2Bitmap(imageBytes)
-        val boolean = ImageUtil.saveImage(bitmap2)
-        val flag = boolean.first
-        val path2 = boolean.second
+        val imageBytes = EncodeUtils.base64Decode(photoFilter.image)
+        val bitmap = ImageUtils.bytes2Bitmap(imageBytes)
+        val (saved, savedPath) = ImageUtil.saveImage(bitmap)
         // saveImage returns (saved, path); a history row is written only when saved, otherwise an
         // error is posted with no failed event.
-        if (flag) {
-            val `object` = PhotoEditHistory(
+        if (saved) {
+            val photoEditHistory = PhotoEditHistory(
                 System.currentTimeMillis(),
                 System.currentTimeMillis().toString(),
-                path2,
+                savedPath,
                 PhotoEditHistory.Type.PHOTO.name,
                 photoType,
                 System.currentTimeMillis(),
@@ -117,8 +113,8 @@ internal suspend fun PhotoDisposeViewModel.photoFilterTask(
                 ""
             )
             // The row is inserted before posting, so observers receive an entry already stored.
-            AppDataBase.database.photoEditHistoryDao().insert(`object`)
-            liveBaiDuPhotoDisposeState.postSuccess(`object`)
+            AppDataBase.database.photoEditHistoryDao().insert(photoEditHistory)
+            liveBaiDuPhotoDisposeState.postSuccess(photoEditHistory)
         } else {
             liveBaiDuPhotoDisposeState.postError(Throwable())
         }
