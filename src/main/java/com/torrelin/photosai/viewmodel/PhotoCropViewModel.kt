@@ -112,17 +112,17 @@ class PhotoCropViewModel : ViewModel() {
                     val path =
                         PathUtils.getExternalAppFilesPath() + "/crop"
                     FileUtils.createOrExistsDir(path)
-                    var filePath1 =
+                    var filePath =
                         path + "/" + System.currentTimeMillis() + ".png"
 
                     val save = ImageUtils.save(
                         bitmapCrop,
-                        filePath1,
+                        filePath,
                         Bitmap.CompressFormat.PNG, true
                     )
-                    val fileLength = FileUtils.getFileLength(filePath1)
+                    val fileLength = FileUtils.getFileLength(filePath)
                     var compress = ImageUtils.getBitmap(
-                        filePath1
+                        filePath
                     )
                     //获取到文件大小,大于13631488字节就进行压缩操作
                     Log.d(TAG, "photoCrop:13631488 $fileLength ")
@@ -137,29 +137,29 @@ class PhotoCropViewModel : ViewModel() {
                         //进行保存
                         val scalePath = PathUtils.getExternalAppFilesPath() + "/scale"
                         FileUtils.createOrExistsDir(scalePath)
-                        filePath1 =
+                        filePath =
                             scalePath + "/" + System.currentTimeMillis() + ".png"
                         ImageUtils.save(
                             compress,
-                            filePath1,
+                            filePath,
                             Bitmap.CompressFormat.PNG
                         )
                         Log.d(
                             TAG,
                             "disposePhotoRepair: 压缩后的大小 " + FileUtils.getFileLength(
-                                filePath1
+                                filePath
                             )
                         )
                     }
                     Log.d(
-                        TAG, "photoCrop: 压缩完毕 ${FileUtils.getSize(filePath1)} ${compress.width} ${
+                        TAG, "photoCrop: 压缩完毕 ${FileUtils.getSize(filePath)} ${compress.width} ${
                             compress.height
                         }"
                     )
                     // Only the first save decides success. When compression ran, the posted path
                     // is the scaled copy.
                     if (save) {
-                        livePhotoCropPathState.postSuccess(filePath1)
+                        livePhotoCropPathState.postSuccess(filePath)
                     } else {
                         livePhotoCropPathState.postError(Throwable())
                     }
