@@ -29,7 +29,7 @@ suspend fun PhotoDisposeViewModel.dispose3DCartoonAvatarWorker(photoServerPath: 
         )
         val imageURL = result.imageURL
         ThinkingReportProvider.process("process_cartoon_avatar-卡通头像界面", "success-处理成功")
-        // id, name and handleTime each read the clock separately, so they can differ by a
+        // id, name and createTime each read the clock separately, so they can differ by a
         // millisecond.
         val photoEditHistory = PhotoEditHistory(
             id = System.currentTimeMillis(),

@@ -66,7 +66,7 @@ class SkyChangePreviewViewModel:ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    // The id is the save time in milliseconds; modifiedTimeMillis is read
+                    // The id is the save time in milliseconds; createTime is read
                     // separately and can be a millisecond later.
                     val history = PhotoEditHistory(
                         id = System.currentTimeMillis(),
