@@ -98,12 +98,12 @@ class HistoryViewModel : ViewModel() {
     }
 
 
-    fun deletePhotoEditHistory(checkStatus: List<PhotoEditHistory>) {
+    fun deletePhotoEditHistory(photoEditHistoryList: List<PhotoEditHistory>) {
         Log.d(TAG, "deletePhotoEditHistory: ")
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    AppDataBase.database.photoEditHistoryDao().deleteBatch(checkStatus)
+                    AppDataBase.database.photoEditHistoryDao().deleteBatch(photoEditHistoryList)
                     liveDeletePhotoEditHistory.postValue(true)
                 } catch (e: Exception) {
                     Log.e(TAG, "queryPhotoEditHistory: ", e)
