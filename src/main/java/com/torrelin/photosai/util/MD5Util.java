@@ -11,15 +11,14 @@ public class MD5Util {
         MessageDigest md5;
         try {
             md5 = MessageDigest.getInstance("MD5");
-            byte[] bb;
-            bb = md5.digest(key.getBytes("utf-8"));
+            byte[] digest = md5.digest(key.getBytes("utf-8"));
 
-            StringBuffer ii = new StringBuffer();
+            StringBuffer hex = new StringBuffer();
 
-            for (byte b : bb) {
-                ii.append(String.format("%02x", b & 0xff));
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
             }
-            return ii.toString();
+            return hex.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
