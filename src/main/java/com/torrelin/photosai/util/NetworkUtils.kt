@@ -119,8 +119,8 @@ object NetworkUtils {
                     totalBytesRead += if (bytesRead != -1L) bytesRead else 0
                     // For example, 512 of 2048 bytes gives 25. An unknown length (-1) makes this
                     // negative.
-                    val integer = ((totalBytesRead * 1F / responseBody.contentLength()) * 100).toInt()
-                    Log.d(TAG, "read: $integer")
+                    val progress = ((totalBytesRead * 1F / responseBody.contentLength()) * 100).toInt()
+                    Log.d(TAG, "read: $progress")
                     // The first argument is the running total, not the chunk size. done is true
                     // only on the end-of-stream read.
                     progressListener?.update(totalBytesRead, responseBody.contentLength(), bytesRead == -1L)
