@@ -47,12 +47,12 @@ object ImageUtil {
         }
     }
 
-    fun saveImage(bytes2Bitmap: Bitmap): Pair<Boolean, String> {
+    fun saveImage(bitmap: Bitmap): Pair<Boolean, String> {
         Log.d(TAG, "saveImage: 保存图片")
         val savePath = PathUtils.getExternalAppFilesPath() + "/historyPhoto"
         FileUtils.createOrExistsDir(savePath)
         val filePath = savePath + "/" + (System.currentTimeMillis()) + ".png"
-        val result: Boolean = ImageUtils.save(bytes2Bitmap, filePath, Bitmap.CompressFormat.PNG)
+        val result: Boolean = ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.PNG)
         Log.d(TAG, "saveImage: 保存图片状态 $result")
         // The path is returned even when the save reports false.
         return Pair(result, filePath)
