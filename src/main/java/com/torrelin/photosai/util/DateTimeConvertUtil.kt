@@ -15,9 +15,9 @@ object DateTimeConvertUtil {
      * Date takes epoch milliseconds, so the argument is read as milliseconds and formatted in the
      * default time zone.
      */
-    fun convertSecondsToFormat(seconds: Long): String {
+    fun convertSecondsToFormat(millis: Long): String {
         // 将转换的时间戳转换为Date类
-        val date = Date(seconds)
+        val date = Date(millis)
         // 指定格式化格式
         val simpleDateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
         return simpleDateFormat.format(date)
@@ -32,9 +32,8 @@ object DateTimeConvertUtil {
      * Second resolution, so calls within the same second return the same name.
      */
     fun getFileNameToNowTime(): String {
-        val l = System.currentTimeMillis()
         // 将转换的时间戳转换为Date类
-        val date = Date(l)
+        val date = Date(System.currentTimeMillis())
         // 指定格式化格式
         val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
         return simpleDateFormat.format(date)
@@ -90,18 +89,18 @@ object DateTimeConvertUtil {
         seconds -= (min * 60).toLong()
         val second = seconds.toInt()
         // Last field is tenths of a second as a single digit: 65,430 ms gives "01:05:4".
-        val valueOf = (millisecond % 1000).toInt() / 100
+        val tenths = (millisecond % 1000).toInt() / 100
 
         return if (hour <= 0) {
             String.format(
                 Locale.getDefault(),
                 "%02d:%02d:%d",
-                min, second, valueOf
+                min, second, tenths
             )
         } else String.format(
             Locale.getDefault(),
             "%02d:%02d:%02d:%d",
-            hour, min, second, valueOf
+            hour, min, second, tenths
         )
     }
 
