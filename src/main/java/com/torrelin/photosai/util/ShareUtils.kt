@@ -134,9 +134,9 @@ object ShareUtils {
                 return
             }
 
-            val thumb = WXVideoObject()
-            thumb.videoUrl = videoPath
-            val msg = WXMediaMessage(thumb)
+            val video = WXVideoObject()
+            video.videoUrl = videoPath
+            val msg = WXMediaMessage(video)
             msg.title = videoName
             msg.description = "视频描述"
 
