@@ -65,8 +65,8 @@ public class ReportUtils {
         reportData(TYPE_PAY,userId,price,orderNo);
     }
 
-    public void reportOrder(String userId,String orderNo ){
-        reportData(TYPE_ORDER,userId,orderNo,null);
+    public void reportOrder(String userId,String price ){
+        reportData(TYPE_ORDER,userId,price,null);
     }
 
 
