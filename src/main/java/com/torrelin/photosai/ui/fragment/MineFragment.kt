@@ -124,15 +124,15 @@ class MineFragment : Fragment() {
             when (menuAdapter.getItem(position).menuName) {
                 "注销账号" -> {
                     Log.d(TAG, "initView: 注销账号")
-                    val deleteHistoryHintDialog = DeleteUserHintDialog()
-                    deleteHistoryHintDialog.show(
+                    val deleteUserHintDialog = DeleteUserHintDialog()
+                    deleteUserHintDialog.show(
                         childFragmentManager,
                         "DeleteHistoryHintDialog"
                     )
                     // Deleting takes two steps: the hint dialog must confirm before
                     // DeleteUserDialog is shown. The page refreshes only after the delete
                     // succeeds.
-                    deleteHistoryHintDialog.setOnDialogOnListener(object : DeleteUserHintDialog.OnDialogOnListener{
+                    deleteUserHintDialog.setOnDialogOnListener(object : DeleteUserHintDialog.OnDialogOnListener{
                         override fun onDeleteUser() {
                             val deleteUserDialog = DeleteUserDialog()
                             deleteUserDialog.show(childFragmentManager, "DeleteUserDialog")
@@ -227,7 +227,7 @@ class MineFragment : Fragment() {
             menuAdapter.setList(MenuProvider.getMenuList1())
         }
         // Runs after the user block, so a stored phone replaces menu list 1 with list 2 and shows
-        // the logout button that line 202 hid.
+        // the logout button that the user block hid.
         if (UserModel.getUserPhone() != null) {
             Log.d(TAG, "initData() getUserPhone != null")
             binding.ivPhone.visibility = View.VISIBLE
@@ -236,7 +236,7 @@ class MineFragment : Fragment() {
             menuAdapter.setList(MenuProvider.getMenuList2())
         }
         // The phone checks do not depend on the user check, so this can also run when there is no
-        // user info. The block at line 219 then corrects the login hint.
+        // user info. The last block then corrects the login hint.
         if (UserModel.getUserPhone() == null) {
             Log.d(TAG, "initData() getUserPhone == null")
             binding.ivPhone.visibility = View.GONE
