@@ -34,13 +34,11 @@ class GuidanceFragment : Fragment() {
          */
         @JvmStatic
         fun newInstance(beforePhoto: Int, afterPhoto: Int, hint: String): GuidanceFragment {
-            // The literal keys here must equal the ARG_ constants read in initView, or the values
-            // come back as defaults.
             val fragment = GuidanceFragment()
             val args = Bundle()
-            args.putInt("beforePhoto", beforePhoto)
-            args.putInt("afterPhoto", afterPhoto)
-            args.putString("hint", hint)
+            args.putInt(ARG_BEFORE_PHOTO, beforePhoto)
+            args.putInt(ARG_AFTER_PHOTO, afterPhoto)
+            args.putString(ARG_HINT, hint)
             fragment.arguments = args
             return fragment
         }

@@ -133,8 +133,7 @@ class HistoryFragment : Fragment() {
             if (historyAdapter.isOpenSelect) {
                 historyAdapter.selectMultiple(position)
             } else {
-                // Non-header sections always carry a history record here.
-                val photoEditHistory = historySection.photoEditHistory!!
+                val photoEditHistory = historySection.photoEditHistory
                 if (photoEditHistory.type == PhotoEditHistory.Type.PHOTO.name) {
                     val intent =
                         Intent(requireContext(), PhotoDisposeResultShowActivity::class.java)

@@ -16,7 +16,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.torrelin.photosai.R
 import com.torrelin.photosai.databinding.FragmentHomePageBinding
-import com.torrelin.photosai.entity.HomeBanner
 import com.torrelin.photosai.repo.model.AppConfigModel
 import com.torrelin.photosai.repo.model.UserModel
 import com.torrelin.photosai.repo.provider.BannerProvider
@@ -352,7 +351,7 @@ class HomePageFragment : Fragment() {
         binding.banner.setLoopTime(4 * 1000L)
 
         binding.banner.setOnBannerListener { _, position ->
-            val banner = BannerProvider.bannerList[position] as HomeBanner
+            val banner = BannerProvider.bannerList[position]
             // Permission is requested for every banner, even one whose name matches no branch
             // below. Such a banner then does nothing.
             checkPermission(object : OnPermissionListener {
