@@ -22,7 +22,7 @@ class BaseDisposeLoadingDialog: BaseDialogFragment(){
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         //不可取消
-        getDialog()?.run {
+        dialog?.run {
             // Back press and outside taps cannot close it, so whoever shows it must dismiss it.
             setCancelable(false)
         }

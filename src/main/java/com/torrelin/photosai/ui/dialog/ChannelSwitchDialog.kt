@@ -89,8 +89,7 @@ class ChannelSwitchDialog : BaseDialogFragment() {
         //保存
         binding.consSave.setOnClickListener {
             Log.d(TAG, "initView: $currentChannel")
-            val edContent = binding.editChannel.text.toString()
-            val channel = edContent.trim()
+            val channel = binding.editChannel.text.toString().trim()
             // Non-blank typed text overrides the radio selection. Whitespace-only input counts as
             // empty.
             if (TextUtils.isEmpty(channel)) {

@@ -55,8 +55,7 @@ class DeleteHistoryHintDialog : BaseDialogFragment() {
         if (bundle != null) {
             // Yields 0 if the key is absent.
             val fileNum = bundle.getInt(ARG_FILE_NUM)
-            val hint = getString(R.string.dialog_delete_history_tv_title, fileNum)
-            binding.tvTitle.text = hint
+            binding.tvTitle.text = getString(R.string.dialog_delete_history_tv_title, fileNum)
         }
         //取消
         binding.tvCancel.setOnClickListener {
@@ -64,10 +63,9 @@ class DeleteHistoryHintDialog : BaseDialogFragment() {
         }
         //删除
         binding.tvDelete.setOnClickListener {
-            val listener = onDialogOnListener
             // The listener runs before dismiss. With no listener set, Delete just closes the
             // dialog.
-            listener?.onDelete()
+            onDialogOnListener?.onDelete()
             dismiss()
         }
     }

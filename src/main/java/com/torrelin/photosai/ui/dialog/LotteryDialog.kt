@@ -91,7 +91,7 @@ class LotteryDialog : BaseDialogFragment() {
     private fun initView() {
         // Starts the idle cycling as soon as the view is built. countDown is left untouched while
         // isCirculation is true.
-        mLottery.let { handler.post(it) }
+        handler.post(mLottery)
         binding.ivClose.setOnClickListener {
             ThinkingReportProvider.viewClick("click_new_user_dialog-新人大礼包弹窗","click_new_user_dialog_btn_close-关闭按钮")
             dismiss()

@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.SizeUtils
 import com.torrelin.photosai.base.BaseDialogFragment
 import com.torrelin.photosai.databinding.DialogOpenVipHintBinding
-import com.torrelin.photosai.entity.order.PayData
 import com.torrelin.photosai.repo.provider.ThinkingReportProvider
 import com.torrelin.photosai.ui.activity.OpenVipActivity
 import com.torrelin.photosai.viewmodel.OpenVipViewModel
@@ -39,7 +38,7 @@ class OpenVipHintDialog : BaseDialogFragment() {
         private const val TAG = "OpenVipHintDialog"
     }
 
-    private lateinit var binding: com.torrelin.photosai.databinding.DialogOpenVipHintBinding
+    private lateinit var binding: DialogOpenVipHintBinding
 
     private val openVipViewModel by viewModels<OpenVipViewModel>()
 
@@ -55,7 +54,7 @@ class OpenVipHintDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = com.torrelin.photosai.databinding.DialogOpenVipHintBinding.inflate(
+        binding = DialogOpenVipHintBinding.inflate(
             inflater,
             container,
             false

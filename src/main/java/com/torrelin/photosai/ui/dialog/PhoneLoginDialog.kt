@@ -123,11 +123,10 @@ class PhoneLoginDialog : BaseDialogFragment() {
     }
 
     private fun initData() {
-        val liveGetVerifyCodeState = loginViewModel.liveGetVerifyCodeState
         // Observed with the fragment itself as the lifecycle owner. A false value only shows a
         // toast and leaves the button usable.
-        liveGetVerifyCodeState.observe(this) { aBoolean ->
-            if (aBoolean) {
+        loginViewModel.liveGetVerifyCodeState.observe(this) { sent ->
+            if (sent) {
                 isCountDown = true
                 ToastUtils.showShort(R.string.toast_get_verify_code_success)
                 // Resets to 60 before the first tick, so a new request always starts a full

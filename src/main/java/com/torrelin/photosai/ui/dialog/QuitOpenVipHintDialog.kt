@@ -108,26 +108,26 @@ class QuitOpenVipHintDialog : BaseDialogFragment() {
                 }
 
                 // 用倒计时时间除1分钟得到分钟
-                val strMinute = countDown / 60000
+                val minute = countDown / 60000
                 // 得到秒数
-                val strSecond = (countDown / 1000) % 60
+                val second = (countDown / 1000) % 60
                 // 得到毫秒数
-                val strMsec = (countDown % 60000 / 100) % 10
-                Log.d(TAG, "run: $strMsec ")
+                val msec = (countDown % 60000 / 100) % 10
+                Log.d(TAG, "run: $msec ")
                 // With 125300 ms left this shows minute 2, second 5 and tenth digit 3. Minutes
                 // never exceed 4 after the first tick, so one leading zero is enough.
-                binding.tvMinute.setText("0$strMinute")
-                if (strSecond < 10) {
-                    binding.tvSecond.setText("0$strSecond")
+                binding.tvMinute.setText("0$minute")
+                if (second < 10) {
+                    binding.tvSecond.setText("0$second")
                 } else {
-                    binding.tvSecond.setText(strSecond.toString() + "")
+                    binding.tvSecond.setText(second.toString())
                 }
 
                 // Only the first digit is derived from countDown. The second digit is random on
                 // every tick.
-                binding.tvMsec.setText("$strMsec${(0..9).random()}")
+                binding.tvMsec.setText("$msec${(0..9).random()}")
 
-                Log.d(TAG, "run: $strMinute $strSecond")
+                Log.d(TAG, "run: $minute $second")
 
 
                 handler.postDelayed(this, 100)

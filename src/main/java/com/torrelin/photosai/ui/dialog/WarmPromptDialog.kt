@@ -73,13 +73,12 @@ class WarmPromptDialog : BaseDialogFragment() {
 
             override fun onClick(widget: View) {
                 Log.d(TAG, "onClick: 用户协议")
-                val menuDetailsDialog = MenuDetailsDialog()
-                val newInstance = menuDetailsDialog.newInstance(
+                val menuDetailsDialog = MenuDetailsDialog().newInstance(
                     "http://permissions.example/licence.html",
                     "用户协议"
                 )
                 // childFragmentManager ties the detail dialog to this dialog's lifecycle.
-                newInstance.show(childFragmentManager, "MenuDetailsDialog")
+                menuDetailsDialog.show(childFragmentManager, "MenuDetailsDialog")
                 ThinkingReportProvider.uiOpen("user_terms-用户协议")
             }
         }
@@ -103,12 +102,11 @@ class WarmPromptDialog : BaseDialogFragment() {
 
             override fun onClick(widget: View) {
                 Log.d(TAG, "onClick: 隐私条款")
-                val menuDetailsDialog = MenuDetailsDialog()
-                val newInstance = menuDetailsDialog.newInstance(
+                val menuDetailsDialog = MenuDetailsDialog().newInstance(
                     "http://permissions.example/privacy.html",
                     "隐私政策"
                 )
-                newInstance.show(childFragmentManager, "MenuDetailsDialog")
+                menuDetailsDialog.show(childFragmentManager, "MenuDetailsDialog")
                 ThinkingReportProvider.uiOpen("privacy_policy-隐私政策")
             }
         }
@@ -139,7 +137,7 @@ class WarmPromptDialog : BaseDialogFragment() {
         fun onAgree()
     }
 
-    fun setDialogOnListener(dialogOnListener: WarmPromptDialog.DialogOnListener?) {
+    fun setDialogOnListener(dialogOnListener: DialogOnListener?) {
         this.dialogOnListener = dialogOnListener
     }
 

@@ -146,8 +146,7 @@ class MineFragment : Fragment() {
                 }
                 "用户协议" -> {
                     Log.d(TAG, "initView: 用户协议")
-                    val menuDetailsDialog = MenuDetailsDialog()
-                    menuDetailsDialog.newInstance("http://docs.example/licence.html", "用户协议")
+                    MenuDetailsDialog().newInstance("http://docs.example/licence.html", "用户协议")
                         .show(
                             childFragmentManager, "MenuDetailsDialog"
                         )
@@ -156,8 +155,7 @@ class MineFragment : Fragment() {
 
                 "隐私政策" -> {
                     Log.d(TAG, "initView: 隐私政策")
-                    val menuDetailsDialog = MenuDetailsDialog()
-                    menuDetailsDialog.newInstance("http://docs.example/privacy.html", "隐私政策")
+                    MenuDetailsDialog().newInstance("http://docs.example/privacy.html", "隐私政策")
                         .show(
                             childFragmentManager,
                             "MenuDetailsDialog"
