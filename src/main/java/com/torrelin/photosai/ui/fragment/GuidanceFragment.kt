@@ -57,7 +57,7 @@ class GuidanceFragment : Fragment() {
             val beforePhoto: Int = bundle.getInt(ARG_BEFORE_PHOTO)
             val afterPhoto: Int = bundle.getInt(ARG_AFTER_PHOTO)
             val hint = bundle.getString(ARG_HINT)
-            binding.viewPhotoDisposeShow.isNotShowRoundedCorner()
+            binding.viewPhotoDisposeShow.hideRoundedCorner()
             binding.viewPhotoDisposeShow.onShowPhoto(beforePhoto, afterPhoto)
             binding.tvHint.text = hint
         }

@@ -16,9 +16,9 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
 
     private val binding = ViewPhotoDisposeShowBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var avatarAfterBitmap: Bitmap? = null
-    private var avatarBitmapWidth = 0
-    private var avatarBitmapHeight = 0
+    private var afterBitmap: Bitmap? = null
+    private var bitmapWidth = 0
+    private var bitmapHeight = 0
 
     init {
         // Dragging moves ivDrag's start margin. The after image is clipped to that width, so the
@@ -37,19 +37,19 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
                         binding.ivDrag.layoutParams as ConstraintLayout.LayoutParams
                     Log.d(
                         TAG,
-                        "initComicHeadChange: $x $marginsLeft $avatarBitmapWidth ${params.marginStart}"
+                        "initComicHeadChange: $x $marginsLeft $bitmapWidth ${params.marginStart}"
                     )
                     //避免超出边界
-                    if (marginsLeft > 0 && marginsLeft < avatarBitmapWidth) {
+                    if (marginsLeft > 0 && marginsLeft < bitmapWidth) {
                         params.setMargins(marginsLeft, 0, 0, 0)
                         binding.ivDrag.layoutParams = params
                         binding.ivAfter.setImageBitmap(
                             ImageUtils.clip(
-                                avatarAfterBitmap,
+                                afterBitmap,
                                 0,
                                 0,
                                 marginsLeft,
-                                avatarBitmapHeight
+                                bitmapHeight
                             )
                         )
                     }
@@ -70,31 +70,31 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
 
     private var marginsLeft = 0
 
-    fun isNotShowRoundedCorner() {
+    fun hideRoundedCorner() {
         binding.ivAfter.cornerRadius = 0f
         binding.ivBefore.cornerRadius = 0f
     }
 
     fun onShowPhoto(beforePhoto: Int, afterPhoto: Int) {
         // Posted so width and height are read after layout. Both bitmaps are scaled to the view
-        // size, so a margin in pixels maps directly to a clip width on avatarAfterBitmap.
+        // size, so a margin in pixels maps directly to a clip width on afterBitmap.
         binding.root.post {
-            avatarBitmapWidth = width
-            avatarBitmapHeight = height
-            Log.d(TAG, "onShowPhoto: $avatarBitmapWidth")
+            bitmapWidth = width
+            bitmapHeight = height
+            Log.d(TAG, "onShowPhoto: $bitmapWidth")
             binding.ivBefore.setImageBitmap(
                 ImageUtils.scale(
                     ImageUtils.getBitmap(beforePhoto),
-                    avatarBitmapWidth,
-                    avatarBitmapHeight
+                    bitmapWidth,
+                    bitmapHeight
                 )
             )
 
-            avatarAfterBitmap =
+            afterBitmap =
                 ImageUtils.scale(
                     ImageUtils.getBitmap(afterPhoto),
-                    avatarBitmapWidth,
-                    avatarBitmapHeight
+                    bitmapWidth,
+                    bitmapHeight
                 )
 
             // The sweep starts from the left edge while the after image is first shown at full
@@ -103,11 +103,11 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
             isMoveLeft = false
             binding.ivAfter.setImageBitmap(
                 ImageUtils.clip(
-                    avatarAfterBitmap,
+                    afterBitmap,
                     0,
                     0,
-                    avatarBitmapWidth,
-                    avatarBitmapHeight
+                    bitmapWidth,
+                    bitmapHeight
                 )
             )
             handler?.removeCallbacks(dragRunnable)
@@ -123,22 +123,22 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
             // Drops any sweep still pending from an earlier call before starting a new one.
             handler?.removeCallbacks(dragRunnable)
 
-            avatarBitmapWidth = width
-            avatarBitmapHeight = height
-            Log.d(TAG, "onShowPhoto: $avatarBitmapWidth")
+            bitmapWidth = width
+            bitmapHeight = height
+            Log.d(TAG, "onShowPhoto: $bitmapWidth")
             binding.ivBefore.setImageBitmap(
                 ImageUtils.scale(
                     ImageUtils.getBitmap(beforePhoto),
-                    avatarBitmapWidth,
-                    avatarBitmapHeight
+                    bitmapWidth,
+                    bitmapHeight
                 )
             )
 
-            avatarAfterBitmap =
+            afterBitmap =
                 ImageUtils.scale(
                     ImageUtils.getBitmap(afterPhoto),
-                    avatarBitmapWidth,
-                    avatarBitmapHeight
+                    bitmapWidth,
+                    bitmapHeight
                 )
 
 
@@ -147,11 +147,11 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
 
             binding.ivAfter.setImageBitmap(
                 ImageUtils.clip(
-                    avatarAfterBitmap,
+                    afterBitmap,
                     0,
                     0,
-                    avatarBitmapWidth,
-                    avatarBitmapHeight
+                    bitmapWidth,
+                    bitmapHeight
 
                 )
             )
@@ -174,29 +174,29 @@ class PhotoDisposeShowView @JvmOverloads constructor(context: Context, attrs: At
                 val params =
                     binding.ivDrag.layoutParams as ConstraintLayout.LayoutParams
                 //避免超出边界
-                if (marginsLeft < avatarBitmapWidth) {
+                if (marginsLeft < bitmapWidth) {
                     params.setMargins(marginsLeft, 0, 0, 0)
                     binding.ivDrag.layoutParams = params
                     // Skips the clip at zero so a zero-width bitmap is never requested.
                     if (marginsLeft > 0) {
                         binding.ivAfter.setImageBitmap(
                             ImageUtils.clip(
-                                avatarAfterBitmap,
+                                afterBitmap,
                                 0,
                                 0,
                                 marginsLeft,
-                                avatarBitmapHeight
+                                bitmapHeight
                             )
                         )
                     }
                     if (isMoveLeft) {
-                        if (marginsLeft <= (avatarBitmapWidth / 3)) {
+                        if (marginsLeft <= (bitmapWidth / 3)) {
                             handler?.removeCallbacks(this)
                             isMoveLeft = false
                             return
                         }
                     } else {
-                        if (marginsLeft > avatarBitmapWidth - (avatarBitmapWidth / 3)) {
+                        if (marginsLeft > bitmapWidth - (bitmapWidth / 3)) {
                             handler?.removeCallbacks(this)
                             if (!isMoveLeft) {
                                 isMoveLeft = true
