@@ -39,7 +39,7 @@ class HistoryFragment : Fragment() {
      * Built lazily so the adapter and view model are resolved only when the first check is posted;
      * it reads the adapter's current data at run time.
      */
-    private val runnable by lazy {
+    private val videoResultCheck by lazy {
         Runnable {
             // 轮询图片转视频的处理结果
             historyViewModel.checkPhotoConvertVideoResult(historyAdapter.data)
@@ -77,7 +77,7 @@ class HistoryFragment : Fragment() {
         closeDeleteHistoryState()
         historyViewModel.liveDeletePhotoEditHistory.removeObservers(this)
         historyViewModel.livePhotoEditHistoryList.removeObservers(this)
-        handler.removeCallbacks(runnable)
+        handler.removeCallbacks(videoResultCheck)
     }
 
     private fun initView() {
@@ -182,7 +182,7 @@ class HistoryFragment : Fragment() {
                 // While any conversion is still loading, each new non-empty list schedules one
                 // more result check 5000 ms later, so polling continues only as long as fresh
                 // lists keep arriving.
-                handler.postDelayed(runnable, 5000)
+                handler.postDelayed(videoResultCheck, 5000)
             }
 
         }
