@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -463,8 +464,7 @@ class HomePageFragment : Fragment() {
     private fun checkPermission(
         onPermissionListener: OnPermissionListener
     ) {
-        // "STORAGE" is the permission group name understood by PermissionUtils.
-        PermissionUtils.permission("STORAGE")
+        PermissionUtils.permission(PermissionConstants.STORAGE)
             .callback(object : PermissionUtils.FullCallback {
                 override fun onGranted(permissionsGranted: MutableList<String>) {
                     Log.d(TAG, "onGranted: 同意权限")
