@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -16,7 +17,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.torrelin.photosai.R
 import com.torrelin.photosai.databinding.FragmentHomePageBinding
-import com.torrelin.photosai.entity.HomeBanner
 import com.torrelin.photosai.repo.model.AppConfigModel
 import com.torrelin.photosai.repo.model.UserModel
 import com.torrelin.photosai.repo.provider.BannerProvider
@@ -352,7 +352,7 @@ class HomePageFragment : Fragment() {
         binding.banner.setLoopTime(4 * 1000L)
 
         binding.banner.setOnBannerListener { _, position ->
-            val banner = BannerProvider.bannerList[position] as HomeBanner
+            val banner = BannerProvider.bannerList[position]
             // Permission is requested for every banner, even one whose name matches no branch
             // below. Such a banner then does nothing.
             checkPermission(object : OnPermissionListener {
@@ -464,8 +464,7 @@ class HomePageFragment : Fragment() {
     private fun checkPermission(
         onPermissionListener: OnPermissionListener
     ) {
-        // "STORAGE" is the permission group name understood by PermissionUtils.
-        PermissionUtils.permission("STORAGE")
+        PermissionUtils.permission(PermissionConstants.STORAGE)
             .callback(object : PermissionUtils.FullCallback {
                 override fun onGranted(permissionsGranted: MutableList<String>) {
                     Log.d(TAG, "onGranted: 同意权限")
