@@ -353,7 +353,7 @@ class AgeTimeMachineResultActivity : BaseActivity() {
             when (it.state) {
                 StateData.State.SUCCESS -> {
                     baseDisposeLoadingDialog?.dismiss()
-                    val saveDisposePhotoPath = it.data as String?
+                    val saveDisposePhotoPath = it.data
                     saveDisposePhotoPath?.let {
                         // The result is stored under the age at the slider's position when it
                         // arrives, not when it was requested.
@@ -387,7 +387,7 @@ class AgeTimeMachineResultActivity : BaseActivity() {
             when (it.state) {
                 StateData.State.SUCCESS -> {
                     baseDisposeLoadingDialog?.dismiss()
-                    val photoEditHistory = it.data as PhotoEditHistory?
+                    val photoEditHistory = it.data
                     if (photoEditHistory == null) return@observe
                     ToastUtils.showShort(R.string.toast_save_history_success)
                     val tickMarkTextArray = binding.rangeSeekBarAge.getTickMarkTextArray().toList()

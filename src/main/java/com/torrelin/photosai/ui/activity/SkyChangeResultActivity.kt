@@ -204,7 +204,7 @@ class SkyChangeResultActivity : BaseActivity() {
                 }
 
                 SUCCESS -> {
-                    val backgroundLocal = it.data as String? ?: return@observe
+                    val backgroundLocal = it.data ?: return@observe
                     // photoType must be supplied by the caller as an intent extra, otherwise this
                     // throws.
                     ALiUserFileUploadProvider.fileUpload(
@@ -225,7 +225,7 @@ class SkyChangeResultActivity : BaseActivity() {
         photoDisposeViewModel.liveALiUploadState.observe(this) {
             when (it.state) {
                 SUCCESS -> {
-                    val backgroundServerPath = it.data as String? ?: return@observe
+                    val backgroundServerPath = it.data ?: return@observe
                     // This needs both the "photoServerPath" and "photoType" extras.
                     photoDisposeViewModel.disposeSkyChange(
                         imageUrl!!, backgroundServerPath, photoType!!
@@ -245,7 +245,7 @@ class SkyChangeResultActivity : BaseActivity() {
             when (it.state) {
                 SUCCESS -> {
                     baseDisposeLoadingDialog?.dismiss()
-                    val serverPath = it.data as PhotoEditHistory? ?: return@observe
+                    val serverPath = it.data ?: return@observe
                     // The result is stored under the item selected when it arrives. Reselecting
                     // that item then shows it without processing again.
                     backgroundChangeMap[skyChangePreviewAdapter.getItem(currentPosition)] =
@@ -277,7 +277,7 @@ class SkyChangeResultActivity : BaseActivity() {
 
                 SUCCESS -> {
                     baseDisposeLoadingDialog?.dismiss()
-                    val photoEditHistory = it.data as PhotoEditHistory? ?: return@observe
+                    val photoEditHistory = it.data ?: return@observe
                     ToastUtils.showShort(R.string.toast_save_history_success)
                     photoEditHistoryMap[skyChangePreviewAdapter.getItem(currentPosition)] =
                         photoEditHistory
