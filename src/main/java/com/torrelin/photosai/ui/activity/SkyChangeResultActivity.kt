@@ -245,13 +245,13 @@ class SkyChangeResultActivity : BaseActivity() {
             when (it.state) {
                 SUCCESS -> {
                     baseDisposeLoadingDialog?.dismiss()
-                    val serverPath = it.data ?: return@observe
+                    val photoEditHistory = it.data ?: return@observe
                     // The result is stored under the item selected when it arrives. Reselecting
                     // that item then shows it without processing again.
                     backgroundChangeMap[skyChangePreviewAdapter.getItem(currentPosition)] =
-                        serverPath.path
+                        photoEditHistory.path
                     //显示处理后的图片
-                    binding.viewPhotoDisposeShow.onShowLocalPhoto(serverPath.path, cropPhotoPath)
+                    binding.viewPhotoDisposeShow.onShowLocalPhoto(photoEditHistory.path, cropPhotoPath)
                 }
 
                 ERROR -> {
