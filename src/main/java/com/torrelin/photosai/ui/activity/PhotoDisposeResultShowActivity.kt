@@ -51,21 +51,21 @@ class PhotoDisposeResultShowActivity : BaseActivity() {
             val height = binding.ivPhoto.height
 
             val bitmap = ImageUtils.getBitmap(photoEditHistory.path)
-            val videoWidth = bitmap.width
-            val videoHeight = bitmap.height
+            val bitmapWidth = bitmap.width
+            val bitmapHeight = bitmap.height
 
             // Uses the larger ratio so the image fits inside the view on both axes. For example, a
             // 2000x1000 bitmap in a 1000x1000 view gives scale 2 and a 1000x500 view.
-            val scale = (videoWidth / width.toFloat()).coerceAtLeast(videoHeight / height.toFloat())
+            val scale = (bitmapWidth / width.toFloat()).coerceAtLeast(bitmapHeight / height.toFloat())
 
-            val scaledVideoWidth = ceil(videoWidth / scale).toInt()
-            val scaledVideoHeight = ceil(videoHeight / scale).toInt()
+            val scaledWidth = ceil(bitmapWidth / scale).toInt()
+            val scaledHeight = ceil(bitmapHeight / scale).toInt()
 
             val layoutParams = binding.ivPhoto.layoutParams
 
-            layoutParams!!.width = scaledVideoWidth
-            layoutParams.height = scaledVideoHeight
-            Log.d(TAG, "initMediaPlayer: $scaledVideoWidth$scaledVideoHeight")
+            layoutParams!!.width = scaledWidth
+            layoutParams.height = scaledHeight
+            Log.d(TAG, "initMediaPlayer: $scaledWidth$scaledHeight")
 
             binding.ivPhoto.layoutParams = layoutParams
             binding.ivPhoto.requestLayout()
