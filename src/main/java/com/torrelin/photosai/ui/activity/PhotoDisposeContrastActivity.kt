@@ -31,8 +31,8 @@ class PhotoDisposeContrastActivity : BaseActivity() {
         val disposePhotoPath = intent.getStringExtra("disposePhotoPath")
         // Deferring until after layout gives the view its real width and height rather than zero.
         binding.ivBefore.post {//防止窗口没有渲染完成
-            val screenWidth = binding.ivBefore.width
-            val screenHeight = binding.ivBefore.height
+            val viewWidth = binding.ivBefore.width
+            val viewHeight = binding.ivBefore.height
             val originBitmap = ImageUtils.getBitmap(cropPhotoPath)
             val originWidth = originBitmap.width
             val originHeight = originBitmap.height
@@ -40,8 +40,8 @@ class PhotoDisposeContrastActivity : BaseActivity() {
             // 2000x1000 bitmap in a 1000x1000 view gives a scale of max(2, 1) = 2 and a final size
             // of 1000x500.
             val scaleSize = max(
-                (originWidth.toFloat()) / screenWidth,
-                (originHeight.toFloat()) / screenHeight
+                (originWidth.toFloat()) / viewWidth,
+                (originHeight.toFloat()) / viewHeight
             )
             val finalWidth = ceil(originWidth.toFloat() / scaleSize).toInt()
             val finalHeight = ceil(originHeight.toFloat() / scaleSize).toInt()
@@ -52,16 +52,16 @@ class PhotoDisposeContrastActivity : BaseActivity() {
             binding.ivBefore.layoutParams = layoutParams
             binding.ivBefore.setImageBitmap(originBitmap)
             // The processed image gets the same size as the original so the two line up.
-            val layoutParams1 = binding.ivAfter.layoutParams
-            layoutParams1.width = finalWidth
-            layoutParams1.height = finalHeight
-            binding.ivAfter.layoutParams = layoutParams1
+            val afterLayoutParams = binding.ivAfter.layoutParams
+            afterLayoutParams.width = finalWidth
+            afterLayoutParams.height = finalHeight
+            binding.ivAfter.layoutParams = afterLayoutParams
             binding.ivAfter.setImageBitmap(ImageUtils.getBitmap(disposePhotoPath))
-            val layoutParams2 = binding.framePhoto.layoutParams
-            layoutParams2.width = finalWidth
+            val frameLayoutParams = binding.framePhoto.layoutParams
+            frameLayoutParams.width = finalWidth
             // The frame is two image heights tall, room for both views sized above.
-            layoutParams2.height = finalHeight * 2
-            binding.framePhoto.layoutParams = layoutParams2
+            frameLayoutParams.height = finalHeight * 2
+            binding.framePhoto.layoutParams = frameLayoutParams
         }
     }
 

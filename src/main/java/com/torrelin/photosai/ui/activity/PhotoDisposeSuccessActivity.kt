@@ -144,11 +144,11 @@ class PhotoDisposeSuccessActivity : BaseActivity() {
             binding.viewPhotoDisposeShow.layoutParams = layoutParams
             binding.viewPhotoDisposeShow.requestLayout()
 
-            val layoutParams1 = binding.ivPhoto.layoutParams
-            layoutParams1.width = newWidth
-            layoutParams1.height = newHeight
+            val photoLayoutParams = binding.ivPhoto.layoutParams
+            photoLayoutParams.width = newWidth
+            photoLayoutParams.height = newHeight
             Log.d(TAG, "initMediaPlayer: " + newWidth + newHeight)
-            binding.ivPhoto.layoutParams = layoutParams1
+            binding.ivPhoto.layoutParams = photoLayoutParams
             binding.ivPhoto.requestLayout()
 
 
