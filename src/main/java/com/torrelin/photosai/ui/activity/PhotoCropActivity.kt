@@ -100,20 +100,20 @@ class PhotoCropActivity : BaseActivity() {
             val maxScale = (imageWidth.toFloat() / imageViewWidth)
                 .coerceAtLeast(imageHeight.toFloat() / imageViewHeight)
             // 得到图片显示的宽和高
-            val mImageWidth: Int = Math.ceil((imageWidth / maxScale).toDouble()).toInt()
-            val mImageHeight: Int = Math.ceil((imageHeight / maxScale).toDouble()).toInt()
+            val displayWidth: Int = Math.ceil((imageWidth / maxScale).toDouble()).toInt()
+            val displayHeight: Int = Math.ceil((imageHeight / maxScale).toDouble()).toInt()
             // The crop panel is resized to exactly the displayed image area, so crop coordinates
             // are measured within the image and not the letterbox around it.
             val layoutParams = binding.cropPanelView.layoutParams
-            layoutParams.width = mImageWidth
-            layoutParams.height = mImageHeight
-            Log.d(TAG, "initMediaPlayer: $mImageWidth $mImageHeight")
+            layoutParams.width = displayWidth
+            layoutParams.height = displayHeight
+            Log.d(TAG, "initMediaPlayer: $displayWidth $displayHeight")
             binding.cropPanelView.layoutParams = layoutParams
             // The initial crop rectangle covers the whole displayed image.
             cropRectF.left = 0f
             cropRectF.top = 0f
-            cropRectF.right = mImageWidth.toFloat()
-            cropRectF.bottom = mImageHeight.toFloat()
+            cropRectF.right = displayWidth.toFloat()
+            cropRectF.bottom = displayHeight.toFloat()
             binding.cropPanelView.setRatioCropRect(cropRectF, -1f)
         }
         binding.cropPanelView.setOnViewListener {
