@@ -218,12 +218,12 @@ class AgeTimeMachineResultActivity : BaseActivity() {
                         } else {
                             //处理年龄滑动 已存在则直接显示 否则去处理
                             val tickMarkTextArray = it.getTickMarkTextArray().toList()
-                            val ageInteger = it.getLeftSeekBar().progress.toInt()
+                            val tickIndex = it.getLeftSeekBar().progress.toInt()
                             // Tick texts must parse as integers, or toInt throws. For example,
                             // index 2 with ticks ["20","40","60"] gives age 60.
-                            val age = tickMarkTextArray[ageInteger].toString().toInt()
+                            val age = tickMarkTextArray[tickIndex].toString().toInt()
                             Log.d(
-                                TAG, "onStopTrackingTouch: $tickMarkTextArray $ageInteger $age"
+                                TAG, "onStopTrackingTouch: $tickMarkTextArray $tickIndex $age"
                             )
                             val agePhotoPath = agePhotoMap[age]
                             agePhotoPath?.let {
@@ -303,10 +303,10 @@ class AgeTimeMachineResultActivity : BaseActivity() {
             //获取当前需要处理照片的属性
             //处理的属性 将其添加到Map中存储并保存 下次滑动时显示
             val tickMarkTextArray = binding.rangeSeekBarAge.getTickMarkTextArray().toList()
-            val ageInteger = binding.rangeSeekBarAge.getLeftSeekBar().progress.toInt()
+            val tickIndex = binding.rangeSeekBarAge.getLeftSeekBar().progress.toInt()
             photoDisposeViewModel.disposeAgeTimeMachine(
                 cropPhotoPath!!,
-                tickMarkTextArray[ageInteger].toString().toInt()
+                tickMarkTextArray[tickIndex].toString().toInt()
             )
         }
 
@@ -417,8 +417,8 @@ class AgeTimeMachineResultActivity : BaseActivity() {
      */
     private fun savePhoto() {
         val tickMarkTextArray = binding.rangeSeekBarAge.getTickMarkTextArray().toList()
-        val ageInteger = binding.rangeSeekBarAge.getLeftSeekBar().progress.toInt()
-        val age = tickMarkTextArray[ageInteger].toString().toInt()
+        val tickIndex = binding.rangeSeekBarAge.getLeftSeekBar().progress.toInt()
+        val age = tickMarkTextArray[tickIndex].toString().toInt()
         // Each age is saved to history at most once per activity.
         if (photoEditHistoryMap[age] != null) {
             //已保存
@@ -453,8 +453,8 @@ class AgeTimeMachineResultActivity : BaseActivity() {
      */
     private fun sharePhoto() {
         val tickMarkTextArray = binding.rangeSeekBarAge.getTickMarkTextArray().toList()
-        val ageInteger = binding.rangeSeekBarAge.getLeftSeekBar().progress.toInt()
-        val age = tickMarkTextArray[ageInteger].toString().toInt()
+        val tickIndex = binding.rangeSeekBarAge.getLeftSeekBar().progress.toInt()
+        val age = tickMarkTextArray[tickIndex].toString().toInt()
         val agePhotoPath = agePhotoMap[age]
         agePhotoPath?.let {
             Log.d(TAG, "initView: 已存在 直接分享 $it")
