@@ -71,7 +71,7 @@ class VideoSelectActivity : BaseActivity() {
                 }
                 StateData.State.SUCCESS -> {
                     emptyDataView.loadingEnd()
-                    it.data?.let { it1 -> videoSelectAdapter.setList(it1) }
+                    it.data?.let { videos -> videoSelectAdapter.setList(videos) }
                 }
             }
         }
