@@ -32,10 +32,9 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
         setContentView(R.layout.activity_wxentry)
         Log.d(TAG, "onCreate: 进入微信回调")
         try {
-            val intent = getIntent()
             // handleIntent calls onReq or onResp below. If it throws, the activity finishes
             // instead of staying open with nothing to show.
-            WeixinUtils.weixinApi?.handleIntent(intent, this);
+            WeixinUtils.weixinApi?.handleIntent(intent, this)
         } catch (e: Exception) {
             Log.e(TAG, "onCreate: 处理微信事件失败", e)
             finish()
