@@ -137,8 +137,8 @@ class SkyChangeResultActivity : BaseActivity() {
 
 
         //默认选中第一个背景
-        val skyChangeParameters = skyChangePreviewAdapter.getItem(currentPosition)
-        skyChangePreviewViewModel.checkBackgroundLocal(skyChangeParameters)
+        val backgroundFileName = skyChangePreviewAdapter.getItem(currentPosition)
+        skyChangePreviewViewModel.checkBackgroundLocal(backgroundFileName)
 
         //展示裁剪后图片
         binding.viewPhotoDisposeShow.onShowLocalPhoto(cropPhotoPath, cropPhotoPath)
@@ -320,9 +320,9 @@ class SkyChangeResultActivity : BaseActivity() {
         skyChangePreviewAdapter.setOnItemClickListener { _, _, position ->
             //每次点开新背景,刷新选中效果
             currentPosition = position
-            val skyChangeParameters = skyChangePreviewAdapter.getItem(currentPosition)
+            val backgroundFileName = skyChangePreviewAdapter.getItem(currentPosition)
             //判断该背景是否已存在,如果存在使用已存在的图片
-            val localBackgroundPath = backgroundChangeMap[skyChangeParameters]
+            val localBackgroundPath = backgroundChangeMap[backgroundFileName]
             // A cached result is shown without any VIP or try check. Only backgrounds that have
             // not been processed yet are limited.
             if (localBackgroundPath != null) {
@@ -343,7 +343,7 @@ class SkyChangeResultActivity : BaseActivity() {
                     startActivity(intent)
                     return@setOnItemClickListener
                 }
-                skyChangePreviewViewModel.checkBackgroundLocal(skyChangeParameters)
+                skyChangePreviewViewModel.checkBackgroundLocal(backgroundFileName)
                 skyChangePreviewAdapter.onSelectPosition(currentPosition)
             }
         }
@@ -423,9 +423,9 @@ class SkyChangeResultActivity : BaseActivity() {
      * 增加对应背景的历史记录
      */
     private fun savePhoto() {
-        val skyChangeParameters = skyChangePreviewAdapter.getItem(currentPosition)
+        val backgroundFileName = skyChangePreviewAdapter.getItem(currentPosition)
         //判断该背景是否已存在保存记录
-        val localPhotoEditHistory = photoEditHistoryMap[skyChangeParameters]
+        val localPhotoEditHistory = photoEditHistoryMap[backgroundFileName]
         // Each background is saved to history at most once per screen. Repeats only show a toast.
         if (localPhotoEditHistory != null) {
             Log.d(TAG, "initView: 已保存")
@@ -433,7 +433,7 @@ class SkyChangeResultActivity : BaseActivity() {
         }
         if (localPhotoEditHistory == null) {
             Log.d(TAG, "initView: 未保存")
-            val backgroundLocalPath = backgroundChangeMap[skyChangeParameters]
+            val backgroundLocalPath = backgroundChangeMap[backgroundFileName]
             if (backgroundLocalPath != null) {
                 Log.d(TAG, "initView: 已存在 保存背景 $backgroundLocalPath")
                 // The saved path is the processed result for the selected background, not the
@@ -455,8 +455,8 @@ class SkyChangeResultActivity : BaseActivity() {
      * 分享对应背景的照片
      */
     private fun sharePhoto() {
-        val skyChangeParameters = skyChangePreviewAdapter.getItem(currentPosition)
-        val backgroundLocalPath = backgroundChangeMap[skyChangeParameters]
+        val backgroundFileName = skyChangePreviewAdapter.getItem(currentPosition)
+        val backgroundLocalPath = backgroundChangeMap[backgroundFileName]
         if (backgroundLocalPath != null) {
             Log.d(TAG, "initView: 已存在 直接分享 $backgroundLocalPath")
             ShareUtils.shareFile(this, backgroundLocalPath, false)
@@ -469,7 +469,7 @@ class SkyChangeResultActivity : BaseActivity() {
             Log.d(TAG, "initView: 不存在 上传背景")
             // With no processed result yet, this starts processing instead of sharing, so share
             // has to be tapped again once it finishes.
-            skyChangePreviewViewModel.checkBackgroundLocal(skyChangeParameters)
+            skyChangePreviewViewModel.checkBackgroundLocal(backgroundFileName)
         }
     }
 
