@@ -137,8 +137,8 @@ class SkyChangeResultActivity : BaseActivity() {
 
 
         //默认选中第一个背景
-        val skyChangeParameters = skyChangePreviewAdapter.getItem(currentPosition)
-        skyChangePreviewViewModel.checkBackgroundLocal(skyChangeParameters)
+        val backgroundFileName = skyChangePreviewAdapter.getItem(currentPosition)
+        skyChangePreviewViewModel.checkBackgroundLocal(backgroundFileName)
 
         //展示裁剪后图片
         binding.viewPhotoDisposeShow.onShowLocalPhoto(cropPhotoPath, cropPhotoPath)
@@ -204,7 +204,7 @@ class SkyChangeResultActivity : BaseActivity() {
                 }
 
                 SUCCESS -> {
-                    val backgroundLocal = it.data as String? ?: return@observe
+                    val backgroundLocal = it.data ?: return@observe
                     // photoType must be supplied by the caller as an intent extra, otherwise this
                     // throws.
                     ALiUserFileUploadProvider.fileUpload(
@@ -225,7 +225,7 @@ class SkyChangeResultActivity : BaseActivity() {
         photoDisposeViewModel.liveALiUploadState.observe(this) {
             when (it.state) {
                 SUCCESS -> {
-                    val backgroundServerPath = it.data as String? ?: return@observe
+                    val backgroundServerPath = it.data ?: return@observe
                     // This needs both the "photoServerPath" and "photoType" extras.
                     photoDisposeViewModel.disposeSkyChange(
                         imageUrl!!, backgroundServerPath, photoType!!
@@ -245,13 +245,13 @@ class SkyChangeResultActivity : BaseActivity() {
             when (it.state) {
                 SUCCESS -> {
                     baseDisposeLoadingDialog?.dismiss()
-                    val serverPath = it.data as PhotoEditHistory? ?: return@observe
+                    val photoEditHistory = it.data ?: return@observe
                     // The result is stored under the item selected when it arrives. Reselecting
                     // that item then shows it without processing again.
                     backgroundChangeMap[skyChangePreviewAdapter.getItem(currentPosition)] =
-                        serverPath.path
+                        photoEditHistory.path
                     //显示处理后的图片
-                    binding.viewPhotoDisposeShow.onShowLocalPhoto(serverPath.path, cropPhotoPath)
+                    binding.viewPhotoDisposeShow.onShowLocalPhoto(photoEditHistory.path, cropPhotoPath)
                 }
 
                 ERROR -> {
@@ -277,7 +277,7 @@ class SkyChangeResultActivity : BaseActivity() {
 
                 SUCCESS -> {
                     baseDisposeLoadingDialog?.dismiss()
-                    val photoEditHistory = it.data as PhotoEditHistory? ?: return@observe
+                    val photoEditHistory = it.data ?: return@observe
                     ToastUtils.showShort(R.string.toast_save_history_success)
                     photoEditHistoryMap[skyChangePreviewAdapter.getItem(currentPosition)] =
                         photoEditHistory
@@ -320,9 +320,9 @@ class SkyChangeResultActivity : BaseActivity() {
         skyChangePreviewAdapter.setOnItemClickListener { _, _, position ->
             //每次点开新背景,刷新选中效果
             currentPosition = position
-            val skyChangeParameters = skyChangePreviewAdapter.getItem(currentPosition)
+            val backgroundFileName = skyChangePreviewAdapter.getItem(currentPosition)
             //判断该背景是否已存在,如果存在使用已存在的图片
-            val localBackgroundPath = backgroundChangeMap[skyChangeParameters]
+            val localBackgroundPath = backgroundChangeMap[backgroundFileName]
             // A cached result is shown without any VIP or try check. Only backgrounds that have
             // not been processed yet are limited.
             if (localBackgroundPath != null) {
@@ -343,7 +343,7 @@ class SkyChangeResultActivity : BaseActivity() {
                     startActivity(intent)
                     return@setOnItemClickListener
                 }
-                skyChangePreviewViewModel.checkBackgroundLocal(skyChangeParameters)
+                skyChangePreviewViewModel.checkBackgroundLocal(backgroundFileName)
                 skyChangePreviewAdapter.onSelectPosition(currentPosition)
             }
         }
@@ -423,9 +423,9 @@ class SkyChangeResultActivity : BaseActivity() {
      * 增加对应背景的历史记录
      */
     private fun savePhoto() {
-        val skyChangeParameters = skyChangePreviewAdapter.getItem(currentPosition)
+        val backgroundFileName = skyChangePreviewAdapter.getItem(currentPosition)
         //判断该背景是否已存在保存记录
-        val localPhotoEditHistory = photoEditHistoryMap[skyChangeParameters]
+        val localPhotoEditHistory = photoEditHistoryMap[backgroundFileName]
         // Each background is saved to history at most once per screen. Repeats only show a toast.
         if (localPhotoEditHistory != null) {
             Log.d(TAG, "initView: 已保存")
@@ -433,7 +433,7 @@ class SkyChangeResultActivity : BaseActivity() {
         }
         if (localPhotoEditHistory == null) {
             Log.d(TAG, "initView: 未保存")
-            val backgroundLocalPath = backgroundChangeMap[skyChangeParameters]
+            val backgroundLocalPath = backgroundChangeMap[backgroundFileName]
             if (backgroundLocalPath != null) {
                 Log.d(TAG, "initView: 已存在 保存背景 $backgroundLocalPath")
                 // The saved path is the processed result for the selected background, not the
@@ -455,8 +455,8 @@ class SkyChangeResultActivity : BaseActivity() {
      * 分享对应背景的照片
      */
     private fun sharePhoto() {
-        val skyChangeParameters = skyChangePreviewAdapter.getItem(currentPosition)
-        val backgroundLocalPath = backgroundChangeMap[skyChangeParameters]
+        val backgroundFileName = skyChangePreviewAdapter.getItem(currentPosition)
+        val backgroundLocalPath = backgroundChangeMap[backgroundFileName]
         if (backgroundLocalPath != null) {
             Log.d(TAG, "initView: 已存在 直接分享 $backgroundLocalPath")
             ShareUtils.shareFile(this, backgroundLocalPath, false)
@@ -469,7 +469,7 @@ class SkyChangeResultActivity : BaseActivity() {
             Log.d(TAG, "initView: 不存在 上传背景")
             // With no processed result yet, this starts processing instead of sharing, so share
             // has to be tapped again once it finishes.
-            skyChangePreviewViewModel.checkBackgroundLocal(skyChangeParameters)
+            skyChangePreviewViewModel.checkBackgroundLocal(backgroundFileName)
         }
     }
 
